@@ -1,0 +1,55 @@
+package org.welvelix.portal.config.model;
+
+import org.jibx.runtime.IMarshaller;
+import org.jibx.runtime.IMarshallingContext;
+import org.jibx.runtime.IUnmarshaller;
+import org.jibx.runtime.IUnmarshallingContext;
+import org.jibx.runtime.JiBXException;
+import org.jibx.runtime.impl.MarshallingContext;
+import org.jibx.runtime.impl.UnmarshallingContext;
+
+/**
+ * Reads and writes a Page.PageSet as a "page-set" element with no namespace. The element has no
+ * attributes, so the start tag is consumed in one step.
+ */
+public class JiBX_bindingPage$PageSet_access implements IUnmarshaller, IMarshaller {
+    public final boolean isPresent(IUnmarshallingContext ctx) throws JiBXException {
+        return ctx.isAt(null, "page-set");
+    }
+
+    /**
+     * Fills the object passed in, or a new instance when obj is null. The adapter's result is
+     * returned rather than the argument, because the adapter may replace it.
+     */
+    public final Object unmarshal(Object obj, IUnmarshallingContext ictx) throws JiBXException {
+        if (obj == null) {
+            obj = JiBX_bindingMungeAdapter.JiBX_binding_newinstance_1_47(null, (UnmarshallingContext) ictx);
+        }
+        Page.PageSet intObj = (Page.PageSet)obj;
+        UnmarshallingContext ctx = (UnmarshallingContext)ictx;
+        ctx.parsePastStartTag(null, "page-set");
+        intObj = JiBX_bindingMungeAdapter.JiBX_binding_unmarshal_1_49(intObj, ctx);
+        ctx.parsePastCurrentEndTag(null, "page-set");
+        return intObj;
+    }
+
+    public final void marshal(Object obj, IMarshallingContext ictx)
+            throws JiBXException {
+        // Must stay paired with the popNamespaces call at the end.
+        ictx.pushNamespaces("org.welvelix.portal.config.model.JiBX_bindingFactory");
+        Page.PageSet intObj = (Page.PageSet)obj;
+        MarshallingContext ctx = (MarshallingContext)ictx;
+        ctx.startTag(0, "page-set");
+        JiBX_bindingMungeAdapter.JiBX_binding_marshal_1_50(intObj, ctx);
+        ctx.endTag(0, "page-set");
+        ictx.popNamespaces();
+    }
+
+    public final boolean isExtension(String mapping) {
+        // Matches the exact class name only. A null mapping throws NullPointerException.
+        if (!mapping.equals("org.welvelix.portal.config.model.Page$PageSet")) {
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,57 @@
+package org.welvelix.portal.config.model;
+
+import org.jibx.runtime.IMarshaller;
+import org.jibx.runtime.IMarshallingContext;
+import org.jibx.runtime.IUnmarshaller;
+import org.jibx.runtime.IUnmarshallingContext;
+import org.jibx.runtime.JiBXException;
+import org.jibx.runtime.impl.MarshallingContext;
+import org.jibx.runtime.impl.UnmarshallingContext;
+
+/**
+ * Maps Page to a "page" element that carries attributes as well as child content.
+ */
+public class JiBX_bindingPage_access implements IUnmarshaller, IMarshaller {
+    public final boolean isPresent(IUnmarshallingContext ctx) throws JiBXException {
+        return ctx.isAt(null, "page");
+    }
+
+    public final Object unmarshal(Object obj, IUnmarshallingContext ictx) throws JiBXException {
+        if (obj == null) {
+            obj = JiBX_bindingMungeAdapter.JiBX_binding_newinstance_1_36(null, (UnmarshallingContext) ictx);
+        }
+        Page intObj = (Page)obj;
+        UnmarshallingContext ctx = (UnmarshallingContext)ictx;
+        // Stops at the start tag without consuming it, so its attributes can still be read.
+        // parsePastStartTag must come after the attribute read, or the attributes are skipped.
+        ctx.parseToStartTag(null, "page");
+        intObj = JiBX_bindingMungeAdapter.JiBX_binding_unmarshalAttr_1_36(intObj, ctx);
+        ctx.parsePastStartTag(null, "page");
+        intObj = JiBX_bindingMungeAdapter.JiBX_binding_unmarshal_1_38(intObj, ctx);
+        ctx.parsePastCurrentEndTag(null, "page");
+        return intObj;
+    }
+
+    public final void marshal(Object obj, IMarshallingContext ictx)
+            throws JiBXException {
+        // Paired with popNamespaces below.
+        ictx.pushNamespaces("org.welvelix.portal.config.model.JiBX_bindingFactory");
+        Page intObj = (Page)obj;
+        MarshallingContext ctx = (MarshallingContext)ictx;
+        // Leaves the start tag open so attributes can be written. closeStartContent must follow
+        // them and come before any child content.
+        ctx.startTagAttributes(0, "page");
+        JiBX_bindingMungeAdapter.JiBX_binding_marshalAttr_1_38(intObj, ctx);
+        ctx.closeStartContent();
+        JiBX_bindingMungeAdapter.JiBX_binding_marshal_1_39(intObj, ctx);
+        ctx.endTag(0, "page");
+        ictx.popNamespaces();
+    }
+
+    public final boolean isExtension(String mapping) {
+        if (!mapping.equals("org.welvelix.portal.config.model.Page")) {
+            return false;
+        }
+        return true;
+    }
+}
