@@ -1,0 +1,118 @@
+/*
+ * Stand-in for the maker's kernel configuration manager: reads a kernel configuration file
+ * (component, key, type, init-params, component-plugins, external-component-plugins) into a container.
+ */
+package org.welvelix.container.configuration;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.welvelix.container.ExoContainer;
+import org.welvelix.container.xml.InitParams;
+import org.welvelix.container.xml.PropertiesParam;
+import org.welvelix.container.xml.ValueParam;
+import org.welvelix.container.xml.ValuesParam;
+
+public final class ConfigurationReader {
+
+  private ConfigurationReader() {
+  }
+
+  public static void load(ExoContainer container, URL url) throws Exception {
+    DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+    factory.setNamespaceAware(true);
+    factory.setExpandEntityReferences(false);
+    Element root;
+    try (InputStream in = url.openStream()) {
+      root = factory.newDocumentBuilder().parse(in, url.toExternalForm()).getDocumentElement();
+    }
+    ClassLoader loader = Thread.currentThread().getContextClassLoader();
+    for (Element component : children(root, "component")) {
+      Class<?> type = loader.loadClass(text(component, "type"));
+      String keyName = text(component, "key");
+      Object key = keyName == null ? type : key(loader, keyName);
+      container.registerComponentImplementation(key, type, initParams(component));
+      addPlugins(container, loader, key, component(component, "component-plugins"));
+    }
+    for (Element external : children(root, "external-component-plugins")) {
+      addPlugins(container, loader, key(loader, text(external, "target-component")), external);
+    }
+  }
+
+  private static void addPlugins(ExoContainer container, ClassLoader loader, Object target, Element holder) throws Exception {
+    if (holder == null) {
+      return;
+    }
+    for (Element plugin : children(holder, "component-plugin")) {
+      container.addComponentPlugin(target,
+                                   text(plugin, "set-method"),
+                                   loader.loadClass(text(plugin, "type")),
+                                   initParams(plugin));
+    }
+  }
+
+  private static Object key(ClassLoader loader, String name) {
+    try {
+      return loader.loadClass(name);
+    } catch (ClassNotFoundException e) {
+      return name;
+    }
+  }
+
+  private static InitParams initParams(Element owner) {
+    Element element = component(owner, "init-params");
+    if (element == null) {
+      return null;
+    }
+    InitParams params = new InitParams();
+    for (Element value : children(element, "value-param")) {
+      ValueParam param = new ValueParam();
+      param.setName(text(value, "name"));
+      param.setValue(text(value, "value"));
+      params.addParameter(param);
+    }
+    for (Element values : children(element, "values-param")) {
+      ValuesParam param = new ValuesParam();
+      param.setName(text(values, "name"));
+      for (Element value : children(values, "value")) {
+        param.getValues().add(value.getTextContent().trim());
+      }
+      params.addParameter(param);
+    }
+    for (Element properties : children(element, "properties-param")) {
+      PropertiesParam param = new PropertiesParam();
+      param.setName(text(properties, "name"));
+      for (Element property : children(properties, "property")) {
+        param.getProperties().setProperty(property.getAttribute("name"), property.getAttribute("value"));
+      }
+      params.addParameter(param);
+    }
+    return params;
+  }
+
+  private static Element component(Element parent, String name) {
+    List<Element> found = children(parent, name);
+    return found.isEmpty() ? null : found.get(0);
+  }
+
+  private static String text(Element parent, String name) {
+    Element child = component(parent, name);
+    return child == null ? null : child.getTextContent().trim();
+  }
+
+  private static List<Element> children(Element parent, String name) {
+    List<Element> result = new ArrayList<>();
+    for (Node node = parent.getFirstChild(); node != null; node = node.getNextSibling()) {
+      if (node instanceof Element && name.equals(node.getLocalName())) {
+        result.add((Element) node);
+      }
+    }
+    return result;
+  }
+}
