@@ -43,7 +43,9 @@ public class ExoContainer {
     pico.addComponent(key, instance);
   }
 
+  /** A later registration under the same key replaces the earlier one. */
   public void registerComponentImplementation(Object key, Class<?> type, InitParams params) {
+    pico.removeComponent(key);
     register(pico, key, type, params);
   }
 

@@ -8,6 +8,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -20,6 +22,8 @@ import org.welvelix.container.xml.ValueParam;
 import org.welvelix.container.xml.ValuesParam;
 
 public final class ConfigurationReader {
+
+  private static final Pattern VARIABLE = Pattern.compile("\\$\\{([^}:]+)(?::([^}]*))?\\}");
 
   private ConfigurationReader() {
   }
@@ -81,7 +85,7 @@ public final class ConfigurationReader {
       ValuesParam param = new ValuesParam();
       param.setName(text(values, "name"));
       for (Element value : children(values, "value")) {
-        param.getValues().add(value.getTextContent().trim());
+        param.getValues().add(expand(value.getTextContent().trim()));
       }
       params.addParameter(param);
     }
@@ -89,7 +93,7 @@ public final class ConfigurationReader {
       PropertiesParam param = new PropertiesParam();
       param.setName(text(properties, "name"));
       for (Element property : children(properties, "property")) {
-        param.getProperties().setProperty(property.getAttribute("name"), property.getAttribute("value"));
+        param.getProperties().setProperty(property.getAttribute("name"), expand(property.getAttribute("value")));
       }
       params.addParameter(param);
     }
@@ -103,7 +107,18 @@ public final class ConfigurationReader {
 
   private static String text(Element parent, String name) {
     Element child = component(parent, name);
-    return child == null ? null : child.getTextContent().trim();
+    return child == null ? null : expand(child.getTextContent().trim());
+  }
+
+  /** Replaces each ${name} or ${name:default} by the system property of that name, else the default. */
+  private static String expand(String value) {
+    Matcher matcher = VARIABLE.matcher(value);
+    StringBuilder result = new StringBuilder();
+    while (matcher.find()) {
+      String replacement = System.getProperty(matcher.group(1), matcher.group(2));
+      matcher.appendReplacement(result, Matcher.quoteReplacement(replacement == null ? matcher.group() : replacement));
+    }
+    return matcher.appendTail(result).toString();
   }
 
   private static List<Element> children(Element parent, String name) {

@@ -22,8 +22,4 @@ public class PropertiesParam {
   public Properties getProperties() {
     return properties;
   }
-
-  public String getProperty(String key) {
-    return properties.getProperty(key);
-  }
 }
