@@ -130,7 +130,7 @@ public class JiBX_core_src_resources_bindingFactory implements IBindingFactory
     public IMarshallingContext createMarshallingContext() {
 
         // Each call builds a new context from the shared tables.
-        return new MarshallingContext(classes, marshallers, uris);
+        return new MarshallingContext(classes, marshallers, uris, this);
     }
     
     /**
@@ -142,7 +142,7 @@ public class JiBX_core_src_resources_bindingFactory implements IBindingFactory
 
         // 8 is the number of mappings and must equal the length of unmarshallers, globalNames and
         // globalUris.
-        return new UnmarshallingContext(8, unmarshallers, globalUris, globalNames, idNames);
+        return new UnmarshallingContext(8, unmarshallers, globalUris, globalNames, idNames, this);
     }
     
     /**
@@ -152,7 +152,7 @@ public class JiBX_core_src_resources_bindingFactory implements IBindingFactory
      */
     public int getCompilerVersion() {
         
-        return 0;
+        return CURRENT_VERSION_NUMBER;
     }
     
     /**
@@ -175,6 +175,27 @@ public class JiBX_core_src_resources_bindingFactory implements IBindingFactory
         // Returns the internal array itself. A caller that changes it also changes the table that
         // later contexts are built from.
         return uris;
+    }
+    
+    /**
+     * Get list of namespace prefixes.
+     *
+     * @return array of prefixes, parallel to the URIs
+     */
+    public String[] getPrefixes() {
+        
+        return new String[] { "", "xml" };
+    }
+    
+    /**
+     * Get the index of a mapped class.
+     *
+     * @param type class name
+     * @return index in the mapped classes, or -1 if not mapped
+     */
+    public int getTypeIndex(String type) {
+        
+        return java.util.Arrays.asList(classes).indexOf(type);
     }
     
     /**
