@@ -109,7 +109,7 @@ public class JiBX_config_src_resources_bindingFactory implements IBindingFactory
     * @return new marshaller
     */
    public IMarshallingContext createMarshallingContext() {
-      return new MarshallingContext(m_classes, m_marshallers, m_uris);
+      return new MarshallingContext(m_classes, m_marshallers, m_uris, this);
    }
    
    /**
@@ -119,7 +119,7 @@ public class JiBX_config_src_resources_bindingFactory implements IBindingFactory
    public IUnmarshallingContext createUnmarshallingContext() {
       // The count 12 must equal the length of m_classes and of the other parallel arrays.
       return new UnmarshallingContext(12, m_unmarshallers,
-         m_globalUris, m_globalNames, m_idNames);
+         m_globalUris, m_globalNames, m_idNames, this);
    }
    
    /**
@@ -128,7 +128,7 @@ public class JiBX_config_src_resources_bindingFactory implements IBindingFactory
     * @return compiler version
     */
    public int getCompilerVersion() {
-      return 0;
+      return CURRENT_VERSION_NUMBER;
    }
    
    /**
@@ -147,6 +147,25 @@ public class JiBX_config_src_resources_bindingFactory implements IBindingFactory
     */
    public String[] getNamespaces() {
       return m_uris;
+   }
+   
+   /**
+    * Get namespace prefixes.
+    *
+    * @return prefixes, parallel to the namespaces
+    */
+   public String[] getPrefixes() {
+      return new String[] { "", "xml" };
+   }
+   
+   /**
+    * Get the index of a mapped class.
+    *
+    * @param type class name
+    * @return index in the mapped classes, or -1 if not mapped
+    */
+   public int getTypeIndex(String type) {
+      return java.util.Arrays.asList(m_classes).indexOf(type);
    }
    
    /**

@@ -1,0 +1,83 @@
+package org.welvelix.portal.config.model;
+
+import org.jibx.runtime.IMarshaller;
+import org.jibx.runtime.IMarshallingContext;
+import org.jibx.runtime.IUnmarshaller;
+import org.jibx.runtime.IUnmarshallingContext;
+import org.jibx.runtime.JiBXException;
+import org.jibx.runtime.impl.MarshallingContext;
+import org.jibx.runtime.impl.UnmarshallingContext;
+
+/**
+ * Reads and writes a Body as a "body" element. All of its data is in attributes.
+ */
+public class JiBX_config_src_resources_bindingBody_access implements IUnmarshaller, IMarshaller
+{
+
+   /**
+    * Check element presence.
+    *
+    * @param ictx unmarshalling context
+    * @return element is present flag
+    * @throws JiBXException on error
+    */
+   public final boolean isPresent(IUnmarshallingContext ictx) throws JiBXException
+   {
+      return ictx.isAt(null, "body");
+   }
+
+   /**
+    * Unmarshal element.
+    *
+    * @param obj unmarshalled object (or <code>null</code>)
+    * @param ictx unmarshalling context
+    * @return unmarshalled object
+    * @throws JiBXException on error
+    */
+   public final Object unmarshal(Object obj, IUnmarshallingContext ictx) throws JiBXException
+   {
+      // If an object is supplied, it is reused and returned. Otherwise a new one is created.
+      if (obj == null)
+      {
+         obj = Body.JiBX_config_src_resources_binding_newinstance_2_0((UnmarshallingContext)ictx);
+      }
+      Body body = (Body)obj;
+      UnmarshallingContext ctx = (UnmarshallingContext)ictx;
+      // The parser stays on the start tag so its attributes can be read. Nothing is read between
+      // the start and end tags.
+      ctx.parseToStartTag(null, "body");
+      body.JiBX_config_src_resources_binding_unmarshalAttr_2_0(ctx);
+      ctx.parsePastStartTag(null, "body");
+      ctx.parsePastEndTag(null, "body");
+      return body;
+   }
+
+   /**
+    * Marshal element.
+    *
+    * @param obj object to be marshalled
+    * @param ictx marshalling context
+    * @throws JiBXException on error
+    */
+   public final void marshal(Object obj, IMarshallingContext ictx) throws JiBXException
+   {
+      Body body = (Body)obj;
+      MarshallingContext ctx = (MarshallingContext)ictx;
+      // The opening tag stays open while the attributes are written.
+      MarshallingContext context = ctx.startTagAttributes(0, "body");
+      body.JiBX_config_src_resources_binding_marshalAttr_2_0(ctx);
+      // The tag is written as an empty element. For that reason, no endTag call follows.
+      context.closeStartEmpty();
+   }
+
+   /**
+    * Check extension usage.
+    *
+    * @param index extension index
+    * @return <code>true</code> if extension used, <code>false</code> if not
+    */
+   public final boolean isExtension(int index)
+   {
+      return false;
+   }
+}

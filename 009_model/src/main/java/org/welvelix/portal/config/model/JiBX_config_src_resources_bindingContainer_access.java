@@ -1,0 +1,89 @@
+package org.welvelix.portal.config.model;
+
+import org.jibx.runtime.IMarshaller;
+import org.jibx.runtime.IMarshallingContext;
+import org.jibx.runtime.IUnmarshaller;
+import org.jibx.runtime.IUnmarshallingContext;
+import org.jibx.runtime.JiBXException;
+import org.jibx.runtime.impl.MarshallingContext;
+import org.jibx.runtime.impl.UnmarshallingContext;
+
+/**
+ * Reads and writes a Container as a "container" element. The element carries both attributes and child
+ * content.
+ */
+public class JiBX_config_src_resources_bindingContainer_access implements IUnmarshaller, IMarshaller
+{
+
+   /**
+    * Check element presence.
+    *
+    * @param ictx unmarshalling context
+    * @return element is present flag
+    * @throws JiBXException on error
+    */
+   public final boolean isPresent(IUnmarshallingContext ictx) throws JiBXException
+   {
+      return ictx.isAt(null, "container");
+   }
+
+   /**
+    * Unmarshal element.
+    *
+    * @param obj unmarshalled object (or <code>null</code>)
+    * @param ictx unmarshalling context
+    * @return unmarshalled object
+    * @throws JiBXException on error
+    */
+   public final Object unmarshal(Object obj, IUnmarshallingContext ictx) throws JiBXException
+   {
+      // If an object is supplied, it is filled in place and returned. Otherwise a new instance is
+      // created first.
+      if (obj == null)
+      {
+         obj = Container.JiBX_config_src_resources_binding_newinstance_2_0((UnmarshallingContext)ictx);
+      }
+      Container container = (Container)obj;
+      UnmarshallingContext ctx = (UnmarshallingContext)ictx;
+      // The parser stops on the start tag without consuming it, so the attributes can be read.
+      // Only then does it move past the start tag to the content.
+      ctx.parseToStartTag(null, "container");
+      container.JiBX_config_src_resources_binding_unmarshalAttr_2_0(ctx);
+      ctx.parsePastStartTag(null, "container");
+      container.JiBX_config_src_resources_binding_unmarshal_2_0(ctx);
+      ctx.parsePastEndTag(null, "container");
+      return container;
+   }
+
+   /**
+    * Marshal element.
+    *
+    * @param obj object to be marshalled
+    * @param ictx marshalling context
+    * @throws JiBXException on error
+    */
+   public final void marshal(Object obj, IMarshallingContext ictx) throws JiBXException
+   {
+      Container container = (Container)obj;
+      MarshallingContext ctx = (MarshallingContext)ictx;
+      // startTagAttributes keeps the opening tag open so the attributes can be written.
+      MarshallingContext context = ctx.startTagAttributes(0, "container");
+      container.JiBX_config_src_resources_binding_marshalAttr_2_0(ctx);
+      // The opening tag must be closed before the child content is written. After this point, no
+      // more attributes can be added.
+      MarshallingContext context1 = context.closeStartContent();
+      container.JiBX_config_src_resources_binding_marshal_2_0(ctx);
+      context1.endTag(0, "container");
+   }
+
+   /**
+    * Check extension usage.
+    *
+    * @param index extension index
+    * @return <code>true</code> if extension used, <code>false</code> if not
+    */
+   public final boolean isExtension(int index)
+   {
+      return false;
+   }
+}
