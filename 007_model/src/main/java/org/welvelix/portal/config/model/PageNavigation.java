@@ -17,7 +17,6 @@ public class PageNavigation implements org.jibx.runtime.IMarshallable {
             ctx.getMarshaller(JiBX_getName()).marshal(this, ctx);
         }
 
-
     private String ownerType;
 
     private String ownerId;

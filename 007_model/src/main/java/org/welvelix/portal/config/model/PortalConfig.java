@@ -17,7 +17,6 @@ public class PortalConfig implements org.jibx.runtime.IMarshallable {
             ctx.getMarshaller(JiBX_getName()).marshal(this, ctx);
         }
 
-
     private String name;
 
     private String label;

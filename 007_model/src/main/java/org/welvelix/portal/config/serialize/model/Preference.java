@@ -17,7 +17,6 @@ public class Preference implements org.jibx.runtime.IMarshallable {
             ctx.getMarshaller(JiBX_getName()).marshal(this, ctx);
         }
 
-
     private String name;
 
     private List values;

@@ -1,0 +1,50 @@
+package org.welvelix.portal.config.model;
+
+import org.welvelix.portal.config.serialize.model.Cell;
+import org.jibx.runtime.IMarshaller;
+import org.jibx.runtime.IMarshallingContext;
+import org.jibx.runtime.IUnmarshaller;
+import org.jibx.runtime.IUnmarshallingContext;
+import org.jibx.runtime.JiBXException;
+import org.jibx.runtime.impl.MarshallingContext;
+import org.jibx.runtime.impl.UnmarshallingContext;
+
+/**
+ * Maps Cell to a "cell" element that has attributes and child content.
+ */
+public class JiBX_bindingCell_access implements IUnmarshaller, IMarshaller {
+    public final boolean isPresent(IUnmarshallingContext ctx) throws JiBXException {
+        return ctx.isAt(null, "cell");
+    }
+
+    public final Object unmarshal(Object obj, IUnmarshallingContext ictx) throws JiBXException {
+        if (obj == null) {
+            obj = JiBX_bindingMungeAdapter.JiBX_binding_newinstance_1_4(null, (UnmarshallingContext) ictx);
+        }
+        Cell intObj = (Cell)obj;
+        UnmarshallingContext ctx = (UnmarshallingContext)ictx;
+        ctx.parseToStartTag(null, "cell");
+        intObj = JiBX_bindingMungeAdapter.JiBX_binding_unmarshalAttr_1_4(intObj, ctx);
+        ctx.parsePastStartTag(null, "cell");
+        intObj = JiBX_bindingMungeAdapter.JiBX_binding_unmarshal_1_6(intObj, ctx);
+        ctx.parsePastCurrentEndTag(null, "cell");
+        return intObj;
+    }
+
+    public final void marshal(Object obj, IMarshallingContext ictx)
+            throws JiBXException {
+        ictx.pushNamespaces("org.welvelix.portal.config.model.JiBX_bindingFactory");
+        Cell intObj = (Cell)obj;
+        MarshallingContext ctx = (MarshallingContext)ictx;
+        ctx.startTagAttributes(0, "cell");
+        JiBX_bindingMungeAdapter.JiBX_binding_marshalAttr_1_6(intObj, ctx);
+        ctx.closeStartContent();
+        JiBX_bindingMungeAdapter.JiBX_binding_marshal_1_7(intObj, ctx);
+        ctx.endTag(0, "cell");
+        ictx.popNamespaces();
+    }
+
+    public final boolean isExtension(String mapping) {
+        return mapping.equals("org.welvelix.portal.config.serialize.model.Cell");
+    }
+}

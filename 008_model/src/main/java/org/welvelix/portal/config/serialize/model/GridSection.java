@@ -1,0 +1,78 @@
+package org.welvelix.portal.config.serialize.model;
+
+import java.util.ArrayList;
+
+/**
+ * A section laid out as a grid of cells.
+ */
+public class GridSection {
+
+    private String id;
+
+    private String cssClass;
+
+    private String profiles;
+
+    private int colsCount;
+
+    private int rowsCount;
+
+    private String[] accessPermissions;
+
+    private ArrayList children;
+    public String JiBX_access_load_id_3_0() {
+        return id;
+    }
+
+    public void JiBX_access_store_id_3_0(String id) {
+        this.id = id;
+    }
+
+    public String JiBX_access_load_cssClass_3_0() {
+        return cssClass;
+    }
+
+    public void JiBX_access_store_cssClass_3_0(String cssClass) {
+        this.cssClass = cssClass;
+    }
+
+    public String JiBX_access_load_profiles_3_0() {
+        return profiles;
+    }
+
+    public void JiBX_access_store_profiles_3_0(String profiles) {
+        this.profiles = profiles;
+    }
+
+    public int JiBX_access_load_colsCount_3_0() {
+        return colsCount;
+    }
+
+    public void JiBX_access_store_colsCount_3_0(int colsCount) {
+        this.colsCount = colsCount;
+    }
+
+    public int JiBX_access_load_rowsCount_3_0() {
+        return rowsCount;
+    }
+
+    public void JiBX_access_store_rowsCount_3_0(int rowsCount) {
+        this.rowsCount = rowsCount;
+    }
+
+    public String[] JiBX_access_load_accessPermissions_3_0() {
+        return accessPermissions;
+    }
+
+    public void JiBX_access_store_accessPermissions_3_0(String[] accessPermissions) {
+        this.accessPermissions = accessPermissions;
+    }
+
+    public ArrayList JiBX_access_load_children_3_0() {
+        return children;
+    }
+
+    public void JiBX_access_store_children_3_0(ArrayList children) {
+        this.children = children;
+    }
+}

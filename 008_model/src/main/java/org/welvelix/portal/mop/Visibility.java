@@ -1,0 +1,8 @@
+package org.welvelix.portal.mop;
+
+/**
+ * Whether a navigation node is shown.
+ */
+public enum Visibility {
+    DISPLAYED, HIDDEN
+}
