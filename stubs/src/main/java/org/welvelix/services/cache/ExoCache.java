@@ -13,5 +13,15 @@ public interface ExoCache<K extends Serializable, V> {
 
   void put(K key, V value);
 
+  /** Stores the value on this node only. */
+  void putLocal(K key, V value);
+
+  V remove(Serializable key);
+
   void clearCache();
+
+  void setMaxSize(int max);
+
+  /** In seconds; 0 or less keeps entries until they are pushed out. */
+  void setLiveTime(long period);
 }

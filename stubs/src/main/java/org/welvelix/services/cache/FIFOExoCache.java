@@ -21,10 +21,10 @@ public class FIFOExoCache<K extends Serializable, V> implements ExoCache<K, V> {
 
   private final String name;
 
-  private final int maxSize;
+  private volatile int maxSize;
 
   /** In seconds; 0 or less keeps entries until they are pushed out. */
-  private final long liveTime;
+  private volatile long liveTime;
 
   private final Map<Serializable, Object[]> entries = new LinkedHashMap<>();
 
@@ -62,6 +62,14 @@ public class FIFOExoCache<K extends Serializable, V> implements ExoCache<K, V> {
   }
 
   public void put(K key, V value) {
+    store(key, value);
+  }
+
+  public void putLocal(K key, V value) {
+    store(key, value);
+  }
+
+  private void store(Serializable key, Object value) {
     List<Map.Entry<Serializable, Object[]>> evicted = new ArrayList<>();
     synchronized (this) {
       entries.put(key, new Object[] { value, System.currentTimeMillis() });
@@ -74,6 +82,20 @@ public class FIFOExoCache<K extends Serializable, V> implements ExoCache<K, V> {
     for (Map.Entry<Serializable, Object[]> entry : evicted) {
       expired(entry.getKey(), entry.getValue()[0]);
     }
+  }
+
+  @SuppressWarnings("unchecked")
+  public synchronized V remove(Serializable key) {
+    Object[] entry = entries.remove(key);
+    return entry == null ? null : (V) entry[0];
+  }
+
+  public void setMaxSize(int max) {
+    maxSize = max;
+  }
+
+  public void setLiveTime(long period) {
+    liveTime = period;
   }
 
   public synchronized boolean isEmpty() {

@@ -10,8 +10,12 @@ import org.picocontainer.Startable;
 import org.quartz.Job;
 import org.quartz.JobBuilder;
 import org.quartz.JobDataMap;
+import org.quartz.JobDetail;
 import org.quartz.Scheduler;
 import org.quartz.SchedulerException;
+import org.quartz.SimpleScheduleBuilder;
+import org.quartz.SimpleTrigger;
+import org.quartz.Trigger;
 import org.quartz.TriggerBuilder;
 import org.quartz.impl.StdSchedulerFactory;
 
@@ -35,17 +39,28 @@ public class JobSchedulerService implements Startable {
     addCronJob(plugin.getJobInfo(), plugin.getExpression(), null);
   }
 
-  @SuppressWarnings("unchecked")
   public void addCronJob(JobInfo info, String expression, JobDataMap data) throws Exception {
-    JobBuilder job = JobBuilder.newJob((Class<? extends Job>) info.getJob()).withIdentity(info.getJobName(), info.getGroupName());
-    if (data != null) {
-      job.usingJobData(data);
+    scheduler.scheduleJob(job(info, data), trigger(info).withSchedule(cronSchedule(expression)).build());
+  }
+
+  public void addPeriodJob(JobInfo info, PeriodInfo period, JobDataMap data) throws Exception {
+    SimpleScheduleBuilder schedule = SimpleScheduleBuilder.simpleSchedule().withIntervalInMilliseconds(period.getRepeatInterval());
+    TriggerBuilder<SimpleTrigger> trigger = trigger(info).withSchedule(period.getRepeatCount() > 0 ? schedule.withRepeatCount(period.getRepeatCount() - 1)
+                                                                                                    : schedule.repeatForever());
+    if (period.getStartTime() != null) {
+      trigger.startAt(period.getStartTime());
     }
-    scheduler.scheduleJob(job.build(),
-                          TriggerBuilder.newTrigger()
-                                        .withIdentity(info.getJobName(), info.getGroupName())
-                                        .withSchedule(cronSchedule(expression))
-                                        .build());
+    scheduler.scheduleJob(job(info, data), trigger.endAt(period.getEndTime()).build());
+  }
+
+  @SuppressWarnings("unchecked")
+  private static JobDetail job(JobInfo info, JobDataMap data) {
+    JobBuilder job = JobBuilder.newJob((Class<? extends Job>) info.getJob()).withIdentity(info.getJobName(), info.getGroupName());
+    return (data == null ? job : job.usingJobData(data)).build();
+  }
+
+  private static TriggerBuilder<Trigger> trigger(JobInfo info) {
+    return TriggerBuilder.newTrigger().withIdentity(info.getJobName(), info.getGroupName());
   }
 
   public Scheduler getScheduler() {
