@@ -87,7 +87,8 @@ public class ExoContainer {
 
   private static void register(MutablePicoContainer container, Object key, Class<?> type, InitParams params) {
     Constructor<?> greediest = Arrays.stream(type.getConstructors())
-                                     .max(Comparator.comparingInt(Constructor::getParameterCount))
+                                     .max(Comparator.<Constructor<?>>comparingInt(Constructor::getParameterCount)
+                                                    .thenComparing(c -> Arrays.asList(c.getParameterTypes()).contains(InitParams.class)))
                                      .orElse(null);
     if (greediest == null || !Arrays.asList(greediest.getParameterTypes()).contains(InitParams.class)) {
       container.addComponent(key, type);

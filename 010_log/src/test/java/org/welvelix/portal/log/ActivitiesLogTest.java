@@ -3,9 +3,11 @@ package org.welvelix.portal.log;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
@@ -16,10 +18,10 @@ import org.junit.jupiter.api.Test;
 import org.quartz.impl.matchers.GroupMatcher;
 import org.welvelix.container.PortalContainer;
 import org.welvelix.container.configuration.ConfigurationReader;
-import org.welvelix.container.xml.InitParams;
-import org.welvelix.container.xml.PropertiesParam;
 import org.welvelix.faces.core.component.model.SelectItem;
 import org.welvelix.services.cache.CacheService;
+import org.welvelix.services.cache.ExoCacheConfig;
+import org.welvelix.services.cache.ExoCacheConfigPlugin;
 import org.welvelix.services.database.HibernateService;
 import org.welvelix.services.scheduler.JobContext;
 import org.welvelix.services.scheduler.JobSchedulerService;
@@ -40,7 +42,9 @@ class ActivitiesLogTest {
   static void startContainer() throws Exception {
     System.setProperty("gatein.data.dir", Files.createTempDirectory("log-test").toString());
     container = PortalContainer.getInstance();
-    ConfigurationReader.load(container, ActivitiesLogTest.class.getResource("/conf/configuration.xml"));
+    for (URL configuration : Collections.list(ActivitiesLogTest.class.getClassLoader().getResources("conf/configuration.xml"))) {
+      ConfigurationReader.load(container, configuration);
+    }
     container.start();
     portalLog = container.getComponentInstanceOfType(PortalActivitiesLogService.class);
     userLog = container.getComponentInstanceOfType(UserActivitiesLogService.class);
@@ -102,13 +106,12 @@ class ActivitiesLogTest {
 
   @Test
   void expiredAndFlushedEntriesAreStoredOnce() throws Exception {
-    InitParams params = new InitParams();
-    PropertiesParam size = new PropertiesParam();
+    ExoCacheConfig size = new ExoCacheConfig();
     size.setName("PageActivitiesLogCache");
-    size.getProperties().setProperty("maxSize", "1");
-    params.addParameter(size);
-    PageActivitiesLogPlugin plugin = new PageActivitiesLogPlugin(container.getComponentInstanceOfType(HibernateService.class),
-                                                                 new CacheService(params));
+    size.setMaxSize(1);
+    CacheService caches = new CacheService();
+    caches.addExoCacheConfig(new ExoCacheConfigPlugin(List.of(size)));
+    PageActivitiesLogPlugin plugin = new PageActivitiesLogPlugin(container.getComponentInstanceOfType(HibernateService.class), caches);
     plugin.logPageAccess("a-" + id, "owner-" + id, 1, false);
     // Each new page pushes the one before out of the one-entry cache, which stores it.
     plugin.logPageAccess("b-" + id, "owner-" + id, 1, false);

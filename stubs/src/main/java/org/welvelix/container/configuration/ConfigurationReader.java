@@ -37,15 +37,20 @@ public final class ConfigurationReader {
       root = factory.newDocumentBuilder().parse(in, url.toExternalForm()).getDocumentElement();
     }
     ClassLoader loader = Thread.currentThread().getContextClassLoader();
-    for (Element component : children(root, "component")) {
-      Class<?> type = loader.loadClass(text(component, "type"));
-      String keyName = text(component, "key");
-      Object key = keyName == null ? type : key(loader, keyName);
-      container.registerComponentImplementation(key, type, initParams(component));
-      addPlugins(container, loader, key, component(component, "component-plugins"));
-    }
-    for (Element external : children(root, "external-component-plugins")) {
-      addPlugins(container, loader, key(loader, text(external, "target-component")), external);
+    for (Node node = root.getFirstChild(); node != null; node = node.getNextSibling()) {
+      if (!(node instanceof Element)) {
+        continue;
+      }
+      Element element = (Element) node;
+      if ("component".equals(element.getLocalName())) {
+        Class<?> type = loader.loadClass(text(element, "type"));
+        String keyName = text(element, "key");
+        Object key = keyName == null ? type : key(loader, keyName);
+        container.registerComponentImplementation(key, type, initParams(element));
+        addPlugins(container, loader, key, component(element, "component-plugins"));
+      } else if ("external-component-plugins".equals(element.getLocalName())) {
+        addPlugins(container, loader, key(loader, text(element, "target-component")), element);
+      }
     }
   }
 

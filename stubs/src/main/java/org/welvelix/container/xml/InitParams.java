@@ -3,7 +3,9 @@
  */
 package org.welvelix.container.xml;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class InitParams {
@@ -32,6 +34,16 @@ public class InitParams {
 
   public PropertiesParam getPropertiesParam(String name) {
     return get(name, PropertiesParam.class);
+  }
+
+  public List<PropertiesParam> getPropertiesParams() {
+    List<PropertiesParam> params = new ArrayList<>();
+    for (Object param : parameters.values()) {
+      if (param instanceof PropertiesParam) {
+        params.add((PropertiesParam) param);
+      }
+    }
+    return params;
   }
 
   private <T> T get(String name, Class<T> type) {

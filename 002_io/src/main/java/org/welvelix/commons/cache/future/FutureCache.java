@@ -5,12 +5,17 @@ import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 /**
  * A loading cache in which concurrent readers of one key share a single load. A load that is
  * invalidated by {@link #clearFutures()} while in flight still answers its readers but is not
  * stored. A load that finds no value stores nothing and counts as a miss.
  */
 public abstract class FutureCache<K, V, C> {
+
+  private static final Logger LOG = LoggerFactory.getLogger(FutureCache.class);
 
   private final Loader<K, V, C> loader;
 
@@ -36,6 +41,7 @@ public abstract class FutureCache<K, V, C> {
     try {
       return getOrThrow(context, key);
     } catch (IllegalStateException e) {
+      LOG.warn(e.getMessage(), e.getCause());
       return null;
     }
   }
