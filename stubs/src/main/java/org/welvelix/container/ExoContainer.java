@@ -1,6 +1,7 @@
 /*
  * Stand-in for the maker's kernel container. Constructor injection and the Startable life cycle are
- * handed on to PicoContainer; component plugins are applied when the container starts.
+ * handed on to PicoContainer; when the container starts, component plugins are applied and every
+ * component is created.
  */
 package org.welvelix.container;
 
@@ -17,6 +18,7 @@ import org.picocontainer.MutablePicoContainer;
 import org.picocontainer.Parameter;
 import org.picocontainer.behaviors.Caching;
 import org.picocontainer.injectors.ConstructorInjection;
+import org.picocontainer.lifecycle.DefaultLifecycleState;
 import org.picocontainer.lifecycle.StartableLifecycleStrategy;
 import org.picocontainer.monitors.NullComponentMonitor;
 import org.picocontainer.parameters.ComponentParameter;
@@ -30,6 +32,16 @@ public class ExoContainer {
                                                                      null);
 
   private final List<Object[]> plugins = new ArrayList<>();
+
+  {
+    // The kernel lets a started container unregister components
+    pico.setLifecycleState(new DefaultLifecycleState() {
+      @Override
+      public void removingComponent() {
+        // Allowed in any state
+      }
+    });
+  }
 
   public <T> T getComponentInstanceOfType(Class<T> type) {
     return pico.getComponent(type);
@@ -78,6 +90,7 @@ public class ExoContainer {
       invoke(target, (String) plugin[1], instance);
     }
     plugins.clear();
+    pico.getComponents();
     pico.start();
   }
 

@@ -2,20 +2,40 @@ package org.welvelix.portal.start;
 
 import java.io.File;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
+import org.apache.catalina.Context;
+import org.apache.catalina.authenticator.BasicAuthenticator;
+import org.apache.catalina.connector.Connector;
+import org.apache.catalina.startup.Tomcat;
+import org.apache.tomcat.util.descriptor.web.LoginConfig;
 import org.welvelix.container.PortalContainer;
 import org.welvelix.container.configuration.ConfigurationReader;
+import org.welvelix.services.rest.servlet.RestServlet;
 
 /**
  * Boots the portal container from every conf/configuration.xml on the class path, plus the
- * configuration file given as first argument, starts its components and runs until stopped.
+ * configuration file given as first argument, starts its components, serves /portal (REST at
+ * /portal/rest) on localhost at the port of the property portal.http.port (8080 by default), and
+ * runs until stopped.
  */
 public class Start {
 
   public static void main(String[] args) throws Exception {
+    Tomcat tomcat = start(args);
+    CountDownLatch stopped = new CountDownLatch(1);
+    Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+      stop(tomcat);
+      System.out.println("Stopped portal container");
+      stopped.countDown();
+    }));
+    stopped.await();
+  }
+
+  static Tomcat start(String[] args) throws Exception {
     PortalContainer container = PortalContainer.getInstance();
     List<URL> configurations = Collections.list(Start.class.getClassLoader().getResources("conf/configuration.xml"));
     if (args.length > 0) {
@@ -31,12 +51,35 @@ public class Start {
     for (Object key : container.getComponentKeys()) {
       System.out.println("  " + (key instanceof Class ? ((Class<?>) key).getName() : key));
     }
-    CountDownLatch stopped = new CountDownLatch(1);
-    Runtime.getRuntime().addShutdownHook(new Thread(() -> {
-      container.stop();
-      System.out.println("Stopped portal container");
-      stopped.countDown();
-    }));
-    stopped.await();
+
+    Tomcat tomcat = new Tomcat();
+    tomcat.setBaseDir(Files.createTempDirectory("portal-server").toString());
+    Connector connector = new Connector();
+    connector.setPort(Integer.parseInt(System.getProperty("portal.http.port", "8080")));
+    connector.setProperty("address", "127.0.0.1");
+    tomcat.setConnector(connector);
+    Context context = tomcat.addContext("/" + PortalContainer.getCurrentPortalContainerName(), null);
+    context.setRealm(new OrganizationRealm());
+    LoginConfig login = new LoginConfig();
+    login.setAuthMethod("BASIC");
+    login.setRealmName(PortalContainer.getCurrentPortalContainerName());
+    context.setLoginConfig(login);
+    context.getPipeline().addValve(new BasicAuthenticator());
+    context.setPreemptiveAuthentication(true);
+    Tomcat.addServlet(context, "rest", new RestServlet());
+    context.addServletMappingDecoded("/rest/*", "rest");
+    tomcat.start();
+    System.out.println("Serving http://127.0.0.1:" + connector.getLocalPort() + context.getPath());
+    return tomcat;
+  }
+
+  static void stop(Tomcat tomcat) {
+    try {
+      tomcat.stop();
+      tomcat.destroy();
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    PortalContainer.getInstance().stop();
   }
 }

@@ -17,6 +17,13 @@ public class PortalConfig implements org.jibx.runtime.IMarshallable {
             ctx.getMarshaller(JiBX_getName()).marshal(this, ctx);
         }
 
+    /** The type of a user's draft of a site. */
+    public static final String DRAFT = "draft";
+
+    public static final String PORTAL_TYPE = "portal";
+
+    private String type = PORTAL_TYPE;
+
     private String name;
 
     private String label;
@@ -38,6 +45,38 @@ public class PortalConfig implements org.jibx.runtime.IMarshallable {
     private Properties properties;
 
     private SiteLayout portalLayout;
+    public PortalConfig() {
+    }
+
+    public PortalConfig(String type, String name) {
+        this.type = type;
+        this.name = name;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String[] getAccessPermissions() {
+        return accessPermissions;
+    }
+
+    public void setAccessPermissions(String[] accessPermissions) {
+        this.accessPermissions = accessPermissions;
+    }
+
+    public String getEditPermission() {
+        return editPermission;
+    }
+
+    public void setEditPermission(String editPermission) {
+        this.editPermission = editPermission;
+    }
+
     public String JiBX_access_load_name_2_0() {
         return name;
     }

@@ -1,0 +1,58 @@
+/*
+ * Stand-in for the maker's REST servlet: serves the REST resources of the portal container through
+ * the ResourceLauncher.
+ */
+package org.welvelix.services.rest.servlet;
+
+import jakarta.servlet.http.HttpServlet;
+import jakarta.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletResponse;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.welvelix.container.PortalContainer;
+import org.welvelix.services.rest.impl.ContainerResponse;
+import org.welvelix.services.rest.impl.EnvironmentContext;
+import org.welvelix.services.rest.tools.ResourceLauncher;
+
+public class RestServlet extends HttpServlet {
+
+  private static final long serialVersionUID = 1L;
+
+  private transient ResourceLauncher launcher;
+
+  @Override
+  public void init() {
+    launcher = new ResourceLauncher(PortalContainer.getInstance());
+  }
+
+  @Override
+  protected void service(HttpServletRequest request, HttpServletResponse response) throws IOException {
+    Map<String, List<String>> headers = new LinkedHashMap<>();
+    for (String name : Collections.list(request.getHeaderNames())) {
+      headers.put(name, Collections.list(request.getHeaders(name)));
+    }
+    EnvironmentContext environment = new EnvironmentContext();
+    environment.put(HttpServletRequest.class, request);
+    environment.put(HttpServletResponse.class, response);
+    String base = request.getContextPath() + request.getServletPath();
+    ContainerResponse result;
+    try {
+      result = launcher.service(request.getMethod(),
+                                base + (request.getPathInfo() == null ? "" : request.getPathInfo()),
+                                base,
+                                headers,
+                                request.getInputStream().readAllBytes(),
+                                environment);
+    } catch (Exception e) {
+      throw new IOException("The request to " + request.getRequestURI() + " failed", e);
+    }
+    response.setStatus(result.getStatus());
+    result.getHeaders().forEach((name, values) -> values.forEach(value -> response.addHeader(name, value)));
+    response.getOutputStream().write(result.getBody());
+  }
+}
