@@ -8,26 +8,51 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.apache.catalina.startup.Tomcat;
 import org.junit.jupiter.api.Test;
 import org.welvelix.container.PortalContainer;
 import org.welvelix.portal.log.PortalActivitiesLogService;
+import org.welvelix.portal.mop.SiteKey;
+import org.welvelix.portal.mop.navigation.NodeContext;
+import org.welvelix.portal.mop.navigation.NodeModel;
+import org.welvelix.portal.mop.navigation.Scope;
+import org.welvelix.portal.mop.page.PageKey;
+import org.welvelix.portal.mop.service.NavigationService;
+import org.welvelix.portal.mop.storage.PageStorage;
 import org.welvelix.settings.cache.CacheSettingServiceImpl;
 import org.welvelix.upload.UploadService;
 
 class StartTest {
 
   @Test
-  void theStartBootsThePartsAndServesTheirRestResources() throws Exception {
-    System.setProperty("gatein.data.dir", Files.createTempDirectory("start-test").toString());
+  void theStartBootsThePartsImportsTheGivenSitesAndServesTheRestResources() throws Exception {
+    Path data = Files.createTempDirectory("start-test");
+    System.setProperty("gatein.data.dir", data.toString());
     System.setProperty("portal.http.port", "0");
-    Tomcat tomcat = Start.start(new String[0]);
+    Path site = Files.createDirectories(data.resolve("sites/portal/demo"));
+    Files.writeString(site.resolve("portal.xml"), "<portal-config><portal-name>demo</portal-name><locale>en</locale></portal-config>");
+    Files.writeString(site.resolve("pages.xml"), "<page-set><page><name>home</name></page></page-set>");
+    Files.writeString(site.resolve("navigation.xml"), "<node-navigation><priority>1</priority><fragment><parent-uri>/</parent-uri>"
+        + "<node><name>home</name><page-reference>portal::demo::home</page-reference></node></fragment></node-navigation>");
+    Path configuration = Files.writeString(data.resolve("configuration.xml"), "<configuration><external-component-plugins>"
+        + "<target-component>org.welvelix.portal.config.UserPortalConfigService</target-component><component-plugin>"
+        + "<name>demo</name><set-method>addNewPortalConfig</set-method><type>org.welvelix.portal.config.NewPortalConfig</type>"
+        + "<init-params><values-param><name>predefined.owner</name><value>demo</value></values-param>"
+        + "<value-param><name>template.location</name><value>" + data.resolve("sites") + "</value></value-param>"
+        + "</init-params></component-plugin></external-component-plugins></configuration>");
+    Tomcat tomcat = Start.start(new String[] { configuration.toString() });
     try {
       PortalContainer container = PortalContainer.getInstance();
       assertNotNull(container.getComponentInstanceOfType(PortalActivitiesLogService.class));
       assertNotNull(container.getComponentInstanceOfType(CacheSettingServiceImpl.class));
       assertNotNull(container.getComponentInstanceOfType(UploadService.class));
+      PageKey home = new PageKey(SiteKey.portal("demo"), "home");
+      assertNotNull(container.getComponentInstanceOfType(PageStorage.class).loadPage(home));
+      NavigationService navigationService = container.getComponentInstanceOfType(NavigationService.class);
+      NodeContext<?> root = navigationService.loadNode(NodeModel.SELF_MODEL, navigationService.loadNavigation(SiteKey.portal("demo")), Scope.ALL, null);
+      assertEquals(home, root.get("home").getState().getPageRef());
 
       String settings = "http://127.0.0.1:" + tomcat.getConnector().getLocalPort() + "/portal/rest/registration/settings";
       HttpClient client = HttpClient.newHttpClient();

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the maker's kernel configuration manager: reads a kernel configuration file
- * (component, key, type, init-params, component-plugins, external-component-plugins) into a container.
+ * (component, key, type, init-params, component-plugins, external-component-plugins, and import of
+ * another file of the class path) into a container, in document order.
  */
 package org.welvelix.container.configuration;
 
@@ -48,6 +49,12 @@ public final class ConfigurationReader {
         Object key = keyName == null ? type : key(loader, keyName);
         container.registerComponentImplementation(key, type, initParams(element));
         addPlugins(container, loader, key, component(element, "component-plugins"));
+      } else if ("import".equals(element.getLocalName())) {
+        URL imported = loader.getResource(element.getTextContent().trim());
+        if (imported == null) {
+          throw new IllegalArgumentException("No configuration " + element.getTextContent().trim() + " imported by " + url);
+        }
+        load(container, imported);
       } else if ("external-component-plugins".equals(element.getLocalName())) {
         addPlugins(container, loader, key(loader, text(element, "target-component")), element);
       }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * A container of the layout. The binding reads and writes its fields directly.
  */
-public class Container {
+public class Container extends ModelObject {
 
     protected String id;
 
@@ -34,4 +34,22 @@ public class Container {
     protected ModelStyle cssStyle;
 
     protected ArrayList children;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /** The children of the layout; only containers are stored with it. */
+    @SuppressWarnings("unchecked")
+    public ArrayList<ModelObject> getChildren() {
+        return children;
+    }
+
+    public void setChildren(ArrayList<ModelObject> children) {
+        this.children = children;
+    }
 }

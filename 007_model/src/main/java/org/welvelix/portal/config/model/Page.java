@@ -1,11 +1,41 @@
 package org.welvelix.portal.config.model;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import org.welvelix.portal.mop.SiteKey;
+import org.welvelix.portal.mop.page.PageKey;
 
 /**
  * A page: a container with its edit permission and display switches.
  */
 public class Page extends Container {
+
+    private String ownerType;
+
+    private String ownerId;
+
+    public Page() {
+    }
+
+    public Page(String ownerType, String ownerId, String name) {
+        this.ownerType = ownerType;
+        this.ownerId = ownerId;
+        this.name = name;
+    }
+
+    public PageKey getPageKey() {
+        return new PageKey(new SiteKey(ownerType, ownerId), name);
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /** What is stored of the page: its key and its children. */
+    public PageData build() {
+        return new PageData(getPageKey(), children == null ? List.of() : new ArrayList<ModelObject>(children));
+    }
 
     private String editPermission;
 
