@@ -3,7 +3,11 @@
  */
 package org.welvelix.container;
 
+import jakarta.servlet.ServletContext;
+
 public class PortalContainer extends ExoContainer {
+
+  private ServletContext portalContext;
 
   private static PortalContainer instance;
 
@@ -16,5 +20,14 @@ public class PortalContainer extends ExoContainer {
 
   public static String getCurrentPortalContainerName() {
     return "portal";
+  }
+
+  /** The servlet context of the portal's web application. */
+  public ServletContext getPortalContext() {
+    return portalContext;
+  }
+
+  public void setPortalContext(ServletContext portalContext) {
+    this.portalContext = portalContext;
   }
 }

@@ -1,6 +1,7 @@
 package org.welvelix.portal.start;
 
 import java.security.Principal;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.catalina.realm.GenericPrincipal;
@@ -29,8 +30,16 @@ public class OrganizationRealm extends RealmBase {
     return null;
   }
 
+  /** The roles of the user are the names of its groups, such as administrators for /platform/administrators. */
   @Override
   protected Principal getPrincipal(String username) {
-    return new GenericPrincipal(username, List.of());
+    OrganizationService organizationService = PortalContainer.getInstance().getComponentInstanceOfType(OrganizationService.class);
+    List<String> roles = new ArrayList<>();
+    if (organizationService != null) {
+      for (String group : organizationService.getGroupIds(username)) {
+        roles.add(group.substring(group.lastIndexOf('/') + 1));
+      }
+    }
+    return new GenericPrincipal(username, roles);
   }
 }

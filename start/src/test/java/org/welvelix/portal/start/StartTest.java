@@ -2,6 +2,7 @@ package org.welvelix.portal.start;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -9,6 +10,7 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Base64;
 
 import org.apache.catalina.startup.Tomcat;
 import org.junit.jupiter.api.Test;
@@ -54,7 +56,8 @@ class StartTest {
       NodeContext<?> root = navigationService.loadNode(NodeModel.SELF_MODEL, navigationService.loadNavigation(SiteKey.portal("demo")), Scope.ALL, null);
       assertEquals(home, root.get("home").getState().getPageRef());
 
-      String settings = "http://127.0.0.1:" + tomcat.getConnector().getLocalPort() + "/portal/rest/registration/settings";
+      String portal = "http://127.0.0.1:" + tomcat.getConnector().getLocalPort() + "/portal";
+      String settings = portal + "/rest/registration/settings";
       HttpClient client = HttpClient.newHttpClient();
       assertEquals(200, client.send(HttpRequest.newBuilder(URI.create(settings)).build(), HttpResponse.BodyHandlers.ofString()).statusCode());
       HttpResponse<String> put = client.send(HttpRequest.newBuilder(URI.create(settings))
@@ -64,8 +67,34 @@ class StartTest {
                                              HttpResponse.BodyHandlers.ofString());
       assertEquals(403, put.statusCode());
       assertEquals("OTP_REQUIRED", put.body());
+
+      assertTrue(get(client, portal + "/accountSetup").body().contains("name=\"setupbutton\" value=\"setup\""));
+      assertEquals("{\"userExists\":false}", get(client, portal + "/rest/welcomescreen/checkUsername?username=ada").body());
+      HttpResponse<String> setup = client.send(HttpRequest.newBuilder(URI.create(portal + "/accountSetupAction"))
+                                                          .header("Content-Type", "application/x-www-form-urlencoded")
+                                                          .POST(HttpRequest.BodyPublishers.ofString("setupbutton=setup&username=ada&firstname=Ada"
+                                                              + "&lastname=Lovelace&email=ada%40example.com&password=s3cret&password2=s3cret"))
+                                                          .build(),
+                                               HttpResponse.BodyHandlers.ofString());
+      assertEquals(302, setup.statusCode());
+      assertEquals("/portal", URI.create(setup.headers().firstValue("Location").orElseThrow()).getPath());
+      assertEquals(403, get(client, portal + "/rest/welcomescreen/checkUsername?username=ada").statusCode());
+
+      HttpResponse<String> preview = client.send(HttpRequest.newBuilder(URI.create(portal + "/rest/v1/platform/branding/email-preview"))
+                                                            .header("Content-Type", "application/json")
+                                                            .header("Authorization", "Basic " + Base64.getEncoder().encodeToString("ada:s3cret".getBytes()))
+                                                            .POST(HttpRequest.BodyPublishers.ofString("{\"template\":\"invitation\"}"))
+                                                            .build(),
+                                                 HttpResponse.BodyHandlers.ofString());
+      assertEquals(200, preview.statusCode());
+      assertTrue(preview.headers().firstValue("Content-Type").orElseThrow().startsWith("text/html"));
+      assertTrue(preview.body().contains("Hello Ada Lovelace,"), preview.body());
     } finally {
       Start.stop(tomcat);
     }
+  }
+
+  private static HttpResponse<String> get(HttpClient client, String address) throws Exception {
+    return client.send(HttpRequest.newBuilder(URI.create(address)).build(), HttpResponse.BodyHandlers.ofString());
   }
 }

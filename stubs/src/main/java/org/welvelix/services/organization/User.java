@@ -7,5 +7,11 @@ public interface User {
 
   String getUserName();
 
+  String getFirstName();
+
+  String getLastName();
+
+  String getEmail();
+
   boolean isEnabled();
 }

@@ -10,6 +10,9 @@ public interface UserHandler {
 
   User findUserByName(String userName, UserStatus status) throws Exception;
 
+  /** Adds the user, with its password, to the directory. */
+  void createUser(User user, String password) throws Exception;
+
   /** Whether the password is the one of the enabled user of the name. */
   boolean authenticate(String userName, String password) throws Exception;
 }

@@ -25,7 +25,8 @@ public final class EmailLayout {
   }
 
   /**
-   * A whole mail: the title as heading, then the body, which is already HTML.
+   * A whole mail: the title as heading, then the body, which is already HTML, signed with the
+   * company name.
    */
   public static String page(String lang, EmailBrand brand, String title, String body) {
     return "<!DOCTYPE html><html lang=\"" + escape(lang) + "\"" + (RIGHT_TO_LEFT.contains(lang) ? " dir=\"rtl\"" : "") + "><head>"
@@ -34,6 +35,7 @@ public final class EmailLayout {
         + "<div style=\"max-width:600px;margin:0 auto;padding:32px;background-color:#ffffff;border-top:4px solid "
         + brand.getOutlineColor() + ";border-radius:" + brand.getRadius() + "\">"
         + "<h1 style=\"margin:0 0 24px;font-size:22px;color:#222222\">" + escape(title) + "</h1>" + body
+        + (brand.getCompanyName() == null ? "" : "<p style=\"margin:24px 0 0;font-size:13px;color:#6b6f73\">" + escape(brand.getCompanyName()) + "</p>")
         + "</div></body></html>";
   }
 

@@ -9,6 +9,12 @@ public class UserImpl implements User {
 
   private final String userName;
 
+  private String firstName;
+
+  private String lastName;
+
+  private String email;
+
   private boolean enabled = true;
 
   public UserImpl(String userName) {
@@ -18,6 +24,33 @@ public class UserImpl implements User {
   @Override
   public String getUserName() {
     return userName;
+  }
+
+  @Override
+  public String getFirstName() {
+    return firstName;
+  }
+
+  public void setFirstName(String firstName) {
+    this.firstName = firstName;
+  }
+
+  @Override
+  public String getLastName() {
+    return lastName;
+  }
+
+  public void setLastName(String lastName) {
+    this.lastName = lastName;
+  }
+
+  @Override
+  public String getEmail() {
+    return email;
+  }
+
+  public void setEmail(String email) {
+    this.email = email;
   }
 
   @Override

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maker's REST servlet: serves the REST resources of the portal container through
- * the ResourceLauncher.
+ * the ResourceLauncher, with the identity of the request's user as the conversation state.
  */
 package org.welvelix.services.rest.servlet;
 
@@ -9,6 +9,7 @@ import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -17,7 +18,11 @@ import java.util.Map;
 import org.welvelix.container.PortalContainer;
 import org.welvelix.services.rest.impl.ContainerResponse;
 import org.welvelix.services.rest.impl.EnvironmentContext;
+import org.welvelix.services.organization.OrganizationService;
 import org.welvelix.services.rest.tools.ResourceLauncher;
+import org.welvelix.services.security.ConversationState;
+import org.welvelix.services.security.Identity;
+import org.welvelix.services.security.MembershipEntry;
 
 public class RestServlet extends HttpServlet {
 
@@ -28,6 +33,18 @@ public class RestServlet extends HttpServlet {
   @Override
   public void init() {
     launcher = new ResourceLauncher(PortalContainer.getInstance());
+  }
+
+  /** The user with its groups in the directory, each as a membership of any type. */
+  private static Identity identity(String user) {
+    OrganizationService organizationService = PortalContainer.getInstance().getComponentInstanceOfType(OrganizationService.class);
+    List<MembershipEntry> memberships = new ArrayList<>();
+    if (organizationService != null) {
+      for (String group : organizationService.getGroupIds(user)) {
+        memberships.add(new MembershipEntry(group, "*"));
+      }
+    }
+    return new Identity(user, memberships);
   }
 
   @Override
@@ -41,6 +58,7 @@ public class RestServlet extends HttpServlet {
     environment.put(HttpServletResponse.class, response);
     String base = request.getContextPath() + request.getServletPath();
     ContainerResponse result;
+    ConversationState.setCurrent(request.getRemoteUser() == null ? null : new ConversationState(identity(request.getRemoteUser())));
     try {
       result = launcher.service(request.getMethod(),
                                 base + (request.getPathInfo() == null ? "" : request.getPathInfo()),
@@ -50,6 +68,8 @@ public class RestServlet extends HttpServlet {
                                 environment);
     } catch (Exception e) {
       throw new IOException("The request to " + request.getRequestURI() + " failed", e);
+    } finally {
+      ConversationState.setCurrent(null);
     }
     response.setStatus(result.getStatus());
     result.getHeaders().forEach((name, values) -> values.forEach(value -> response.addHeader(name, value)));

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the maker's REST engine: dispatches requests, in memory, to the JAX-RS resources
  * registered as components of a container. Dispatch is handed on to Jersey; the resources run with
- * that container as the current one and get the environment's servlet request through @Context.
+ * that container as the current one, get the environment's servlet request through @Context, and
+ * @RolesAllowed checks the roles of its user.
  */
 package org.welvelix.services.rest.tools;
 
@@ -10,6 +11,7 @@ import jakarta.servlet.http.HttpServletRequest;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.net.URI;
+import java.security.Principal;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -17,6 +19,7 @@ import java.util.function.Supplier;
 import javax.inject.Inject;
 import javax.inject.Provider;
 import javax.ws.rs.Path;
+import javax.ws.rs.core.SecurityContext;
 
 import org.glassfish.jersey.internal.MapPropertiesDelegate;
 import org.glassfish.jersey.internal.inject.AbstractBinder;
@@ -25,6 +28,7 @@ import org.glassfish.jersey.process.internal.RequestScoped;
 import org.glassfish.jersey.server.ApplicationHandler;
 import org.glassfish.jersey.server.ContainerRequest;
 import org.glassfish.jersey.server.ResourceConfig;
+import org.glassfish.jersey.server.filter.RolesAllowedDynamicFeature;
 import org.welvelix.container.ExoContainer;
 import org.welvelix.container.ExoContainerContext;
 import org.welvelix.services.rest.impl.ContainerResponse;
@@ -40,7 +44,7 @@ public class ResourceLauncher {
 
   public ResourceLauncher(ExoContainer container) {
     this.container = container;
-    ResourceConfig config = new ResourceConfig().register(JacksonFeature.class).register(new AbstractBinder() {
+    ResourceConfig config = new ResourceConfig().register(JacksonFeature.class).register(RolesAllowedDynamicFeature.class).register(new AbstractBinder() {
       @Override
       protected void configure() {
         bindFactory(ServletRequestSupplier.class).to(HttpServletRequest.class).in(RequestScoped.class);
@@ -65,19 +69,20 @@ public class ResourceLauncher {
                                    byte[] data,
                                    EnvironmentContext environment) throws Exception {
     URI base = URI.create("http://localhost" + (baseUri == null ? "" : baseUri) + "/");
+    HttpServletRequest servletRequest = environment == null ? null : (HttpServletRequest) environment.get(HttpServletRequest.class);
     ContainerRequest request = new ContainerRequest(base,
                                                     base.resolve(requestUri.substring((baseUri == null ? "" : baseUri).length())
                                                                            .replaceFirst("^/", "")),
                                                     method,
-                                                    null,
+                                                    new ServletSecurityContext(servletRequest),
                                                     new MapPropertiesDelegate(),
                                                     handler.getConfiguration());
     if (headers != null) {
       headers.forEach((name, values) -> request.headers(name, values.toArray()));
     }
     request.setEntityStream(new ByteArrayInputStream(data == null ? new byte[0] : data));
-    if (environment != null && environment.get(HttpServletRequest.class) != null) {
-      request.setProperty(SERVLET_REQUEST, environment.get(HttpServletRequest.class));
+    if (servletRequest != null) {
+      request.setProperty(SERVLET_REQUEST, servletRequest);
     }
     ByteArrayOutputStream body = new ByteArrayOutputStream();
     ExoContainerContext.setCurrentContainer(container);
@@ -86,6 +91,36 @@ public class ResourceLauncher {
       return new ContainerResponse(response.getStatus(), response.getEntity(), response.getStringHeaders(), body.toByteArray());
     } finally {
       ExoContainerContext.setCurrentContainer(null);
+    }
+  }
+
+  /** The user of the servlet request, whose roles @RolesAllowed checks. */
+  private static final class ServletSecurityContext implements SecurityContext {
+
+    private final HttpServletRequest request;
+
+    ServletSecurityContext(HttpServletRequest request) {
+      this.request = request;
+    }
+
+    @Override
+    public Principal getUserPrincipal() {
+      return request == null ? null : request.getUserPrincipal();
+    }
+
+    @Override
+    public boolean isUserInRole(String role) {
+      return request != null && request.isUserInRole(role);
+    }
+
+    @Override
+    public boolean isSecure() {
+      return request != null && request.isSecure();
+    }
+
+    @Override
+    public String getAuthenticationScheme() {
+      return request == null ? null : request.getAuthType();
     }
   }
 
