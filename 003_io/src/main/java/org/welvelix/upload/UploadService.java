@@ -98,7 +98,6 @@ public class UploadService
          }
          resources.put(uploadId, resource);
       }
-      request.getSession(true);
       long[] received = new long[1];
       Path staged = null;
       try

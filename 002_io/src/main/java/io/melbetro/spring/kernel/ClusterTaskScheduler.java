@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Delayed;
@@ -178,9 +179,9 @@ public class ClusterTaskScheduler implements TaskScheduler {
     CronTrigger local = new CronTrigger(trigger.getExpression(), ZoneId.systemDefault());
     Instant time = Instant.now();
     for (int i = 0; i < 10 && time != null; i++) {
-      Instant next = trigger.nextExecution(new SimpleTriggerContext(time, time, time));
-      if (next == null ? local.nextExecution(new SimpleTriggerContext(time, time, time)) != null
-                       : !next.equals(local.nextExecution(new SimpleTriggerContext(time, time, time)))) {
+      SimpleTriggerContext context = new SimpleTriggerContext(time, time, time);
+      Instant next = trigger.nextExecution(context);
+      if (!Objects.equals(next, local.nextExecution(context))) {
         return false;
       }
       time = next;

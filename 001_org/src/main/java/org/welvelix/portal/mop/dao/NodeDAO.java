@@ -25,6 +25,17 @@ public class NodeDAO extends GenericDAOJPAImpl<NodeEntity, Long> {
                                  .getResultList());
   }
 
+  /** The root node of the site's navigation, null if it has none. */
+  public NodeEntity findRoot(SiteKey key) {
+    return inTransaction(em -> em.createQuery("select n from PortalNode n where n.siteType = :type and n.siteName = :site"
+        + " and n.parentId is null", NodeEntity.class)
+                                 .setParameter("type", key.getType())
+                                 .setParameter("site", key.getName())
+                                 .getResultStream()
+                                 .findFirst()
+                                 .orElse(null));
+  }
+
   public void deleteById(Long id) {
     inTransaction(em -> em.createQuery("delete from PortalNode n where n.id = :id").setParameter("id", id).executeUpdate());
   }

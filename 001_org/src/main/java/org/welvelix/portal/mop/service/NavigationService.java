@@ -31,12 +31,8 @@ public class NavigationService {
 
   /** The navigation of the site, null if it has none. */
   public NavigationContext loadNavigation(SiteKey key) {
-    for (NodeEntity node : nodeDAO.findBySite(key)) {
-      if (node.getParentId() == null) {
-        return new NavigationContext(key, node.getId());
-      }
-    }
-    return null;
+    NodeEntity root = nodeDAO.findRoot(key);
+    return root == null ? null : new NavigationContext(key, root.getId());
   }
 
   /** The navigation of the site, created empty if it has none. */

@@ -64,7 +64,7 @@ public class PageStorage {
     if (entity == null) {
       return;
     }
-    Page page = getPage(key);
+    Page page = page(key, entity);
     pageDAO.deleteWithLayout(entity);
     try {
       listenerService.broadcast(LayoutService.PAGE_REMOVED, this, page);
@@ -90,9 +90,10 @@ public class PageStorage {
   /** The page with its layout, null if there is none. */
   public Page getPage(PageKey key) {
     PageEntity entity = pageDAO.findByKey(key);
-    if (entity == null) {
-      return null;
-    }
+    return entity == null ? null : page(key, entity);
+  }
+
+  private Page page(PageKey key, PageEntity entity) {
     Map<Long, ArrayList<ModelObject>> children = new HashMap<>();
     for (ContainerEntity container : containerDAO.findByPage(entity.getId())) {
       Container model = new Container();

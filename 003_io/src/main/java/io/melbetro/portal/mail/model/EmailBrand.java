@@ -44,8 +44,6 @@ public class EmailBrand {
 
   private final String fillColor;
 
-  private final String linkColor;
-
   private final String outlineColor;
 
   public EmailBrand(String companyName, String color) {
@@ -59,7 +57,6 @@ public class EmailBrand {
     this.fontFamily = FONT.matcher(font).matches() ? font : DEFAULT_FONT;
     this.radius = radius != null && RADIUS.matcher(radius).matches() ? radius : DEFAULT_RADIUS;
     this.fillColor = darken(this.color, 4.5);
-    this.linkColor = fillColor;
     this.outlineColor = darken(this.color, 3);
   }
 
@@ -135,9 +132,9 @@ public class EmailBrand {
     return fillColor;
   }
 
-  /** The brand color, darkened as little as needed to read on white. */
+  /** The brand color, darkened as little as needed to read on white: the fill color. */
   public String getLinkColor() {
-    return linkColor;
+    return fillColor;
   }
 
   /** The brand color, darkened as little as needed to be seen on white. */
