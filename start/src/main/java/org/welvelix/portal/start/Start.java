@@ -18,6 +18,7 @@ import org.apache.catalina.webresources.JarResourceSet;
 import org.apache.catalina.webresources.StandardRoot;
 import org.apache.jasper.servlet.JasperInitializer;
 import org.apache.tomcat.util.descriptor.web.LoginConfig;
+import org.apache.tomcat.util.scan.StandardJarScanner;
 import org.welvelix.account.setup.web.AccountSetup;
 import org.welvelix.account.setup.web.AccountSetupViewServlet;
 import org.welvelix.container.PortalContainer;
@@ -71,6 +72,7 @@ public class Start {
     Context context = tomcat.addContext("/" + PortalContainer.getCurrentPortalContainerName(), null);
     context.setParentClassLoader(Start.class.getClassLoader());
     Tomcat.initWebappDefaults(context);
+    ((StandardJarScanner) context.getJarScanner()).setScanManifest(false);
     context.addServletContainerInitializer(new JasperInitializer(), null);
     context.setResources(webResources(context));
     context.setRealm(new OrganizationRealm());

@@ -43,7 +43,9 @@ class StartTest {
         + "<name>demo</name><set-method>addNewPortalConfig</set-method><type>org.welvelix.portal.config.NewPortalConfig</type>"
         + "<init-params><values-param><name>predefined.owner</name><value>demo</value></values-param>"
         + "<value-param><name>template.location</name><value>" + data.resolve("sites") + "</value></value-param>"
-        + "</init-params></component-plugin></external-component-plugins></configuration>");
+        + "</init-params></component-plugin></external-component-plugins><component>"
+        + "<type>org.welvelix.services.organization.OrganizationService</type><init-params><properties-param><name>users</name>"
+        + "<property name=\"bob\" value=\"b0b\"/></properties-param></init-params></component></configuration>");
     Tomcat tomcat = Start.start(new String[] { configuration.toString() });
     try {
       PortalContainer container = PortalContainer.getInstance();
@@ -69,6 +71,7 @@ class StartTest {
       assertEquals("OTP_REQUIRED", put.body());
 
       assertTrue(get(client, portal + "/accountSetup").body().contains("name=\"setupbutton\" value=\"setup\""));
+      assertEquals("{\"userExists\":true}", get(client, portal + "/rest/welcomescreen/checkUsername?username=bob").body());
       assertEquals("{\"userExists\":false}", get(client, portal + "/rest/welcomescreen/checkUsername?username=ada").body());
       HttpResponse<String> setup = client.send(HttpRequest.newBuilder(URI.create(portal + "/accountSetupAction"))
                                                           .header("Content-Type", "application/x-www-form-urlencoded")
@@ -89,6 +92,7 @@ class StartTest {
       assertEquals(200, preview.statusCode());
       assertTrue(preview.headers().firstValue("Content-Type").orElseThrow().startsWith("text/html"));
       assertTrue(preview.body().contains("Hello Ada Lovelace,"), preview.body());
+      assertTrue(preview.body().contains("href=\"" + portal + "/"), preview.body());
     } finally {
       Start.stop(tomcat);
     }

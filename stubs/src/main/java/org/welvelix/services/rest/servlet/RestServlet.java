@@ -56,12 +56,14 @@ public class RestServlet extends HttpServlet {
     EnvironmentContext environment = new EnvironmentContext();
     environment.put(HttpServletRequest.class, request);
     environment.put(HttpServletResponse.class, response);
-    String base = request.getContextPath() + request.getServletPath();
+    String base = request.getScheme() + "://" + request.getServerName() + ":" + request.getServerPort() + request.getContextPath()
+        + request.getServletPath();
     ContainerResponse result;
     ConversationState.setCurrent(request.getRemoteUser() == null ? null : new ConversationState(identity(request.getRemoteUser())));
     try {
       result = launcher.service(request.getMethod(),
-                                base + (request.getPathInfo() == null ? "" : request.getPathInfo()),
+                                base + (request.getPathInfo() == null ? "" : request.getPathInfo())
+                                    + (request.getQueryString() == null ? "" : "?" + request.getQueryString()),
                                 base,
                                 headers,
                                 request.getInputStream().readAllBytes(),

@@ -60,7 +60,8 @@ public class ResourceLauncher {
   }
 
   /**
-   * Serves a request whose URI starts with the base URI; the headers and data may be null.
+   * Serves a request whose URI starts with the base URI, absolute or a path on http://localhost; the
+   * headers and data may be null.
    */
   public ContainerResponse service(String method,
                                    String requestUri,
@@ -68,10 +69,11 @@ public class ResourceLauncher {
                                    Map<String, List<String>> headers,
                                    byte[] data,
                                    EnvironmentContext environment) throws Exception {
-    URI base = URI.create("http://localhost" + (baseUri == null ? "" : baseUri) + "/");
+    String root = baseUri == null ? "" : baseUri;
+    URI base = URI.create((root.contains("://") ? "" : "http://localhost") + root + "/");
     HttpServletRequest servletRequest = environment == null ? null : (HttpServletRequest) environment.get(HttpServletRequest.class);
     ContainerRequest request = new ContainerRequest(base,
-                                                    base.resolve(requestUri.substring((baseUri == null ? "" : baseUri).length())
+                                                    base.resolve(requestUri.substring(root.length())
                                                                            .replaceFirst("^/", "")),
                                                     method,
                                                     new ServletSecurityContext(servletRequest),
