@@ -5,7 +5,17 @@ import java.util.List;
 /**
  * A portlet preference: its name, values and read-only switch.
  */
-public class Preference {
+public class Preference implements org.jibx.runtime.IMarshallable {
+
+        public static final String JiBX_bindingList = "|org.welvelix.portal.config.model.JiBX_bindingFactory|";
+
+        public String JiBX_getName() {
+            return "org.welvelix.portal.application.Preference";
+        }
+
+        public void marshal(org.jibx.runtime.IMarshallingContext ctx) throws org.jibx.runtime.JiBXException {
+            ctx.getMarshaller(JiBX_getName()).marshal(this, ctx);
+        }
 
     private String name;
 

@@ -85,9 +85,6 @@ public abstract class JiBX_bindingMungeAdapter {
     a_instance.JiBX_access_store_textTitleColor_1_0(
       ctx.parseElementText(null, "text-title-color", null)
     );
-    a_instance.JiBX_access_store_textTitleColor_1_0(
-      ctx.parseElementText(null, "text-title-color", null)
-    );
     a_instance.JiBX_access_store_textTitleFontSize_1_0(
       ctx.parseElementText(null, "text-title-font-size", null)
     );
@@ -198,9 +195,6 @@ public abstract class JiBX_bindingMungeAdapter {
     }
     if (a_instance.JiBX_access_load_backgroundRepeat_1_0() != null) {
       mctx = mctx.element(0, "background-repeat", a_instance.JiBX_access_load_backgroundRepeat_1_0());
-    }
-    if (a_instance.JiBX_access_load_textTitleColor_1_0() != null) {
-      mctx = mctx.element(0, "text-title-color", a_instance.JiBX_access_load_textTitleColor_1_0());
     }
     if (a_instance.JiBX_access_load_textTitleColor_1_0() != null) {
       mctx = mctx.element(0, "text-title-color", a_instance.JiBX_access_load_textTitleColor_1_0());

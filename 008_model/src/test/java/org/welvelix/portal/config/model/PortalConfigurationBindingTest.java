@@ -3,9 +3,11 @@ package org.welvelix.portal.config.model;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.util.List;
 import java.util.function.Consumer;
 
 import org.jibx.runtime.BindingDirectory;
@@ -13,6 +15,7 @@ import org.jibx.runtime.IBindingFactory;
 import org.jibx.runtime.IMarshallingContext;
 import org.jibx.runtime.JiBXException;
 import org.junit.jupiter.api.Test;
+import org.welvelix.portal.application.Preference;
 import org.welvelix.portal.config.serialize.PortletApplication;
 import org.welvelix.portal.config.serialize.model.Cell;
 import org.welvelix.portal.config.serialize.model.GridSection;
@@ -64,6 +67,23 @@ class PortalConfigurationBindingTest {
                 assertEquals("home", home.getUri());
                 assertEquals("Home", ((LocalizedString) home.JiBX_access_load_labels_2_0().get(0)).getValue());
                 assertEquals("home/child", ((PageNode) home.getNodes().get(0)).getUri());
+              });
+  }
+
+  @Test
+  void styleWithOneTitleColorKeepsItWhenReadWrittenAndReadAgain() throws Exception {
+    roundTrip("<page-set><page><name>home</name><style><text-title-color>#8b0000</text-title-color></style></page></page-set>",
+              (Page.PageSet pages) -> assertEquals("#8b0000",
+                                                   ((Page) pages.JiBX_access_load_pages_1_0().get(0)).cssStyle.JiBX_access_load_textTitleColor_1_0()));
+  }
+
+  @Test
+  void preferenceIsWrittenAndReadBack() throws Exception {
+    roundTrip("<preference><name>theme</name><value>dark</value><value>wide</value><read-only>true</read-only></preference>",
+              (Preference preference) -> {
+                assertEquals("theme", preference.JiBX_access_load_name_1_0());
+                assertEquals(List.of("dark", "wide"), preference.JiBX_access_load_values_1_0());
+                assertTrue(preference.JiBX_access_load_readOnly_1_0());
               });
   }
 
