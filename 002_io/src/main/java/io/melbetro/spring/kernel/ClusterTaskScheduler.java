@@ -18,6 +18,8 @@ import java.util.function.Supplier;
 import org.quartz.CronExpression;
 import org.quartz.JobDataMap;
 import org.quartz.ObjectAlreadyExistsException;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import org.springframework.scheduling.SchedulingAwareRunnable;
 import org.springframework.scheduling.TaskScheduler;
 import org.springframework.scheduling.Trigger;
@@ -55,6 +57,8 @@ public class ClusterTaskScheduler implements TaskScheduler {
 
   /** Quartz's day names, indexed by Spring's day numbers, 0 (or 7) being Sunday. */
   private static final List<String> DAYS = List.of("SUN", "MON", "TUE", "WED", "THU", "FRI", "SAT");
+
+  private static final Logger LOG = LoggerFactory.getLogger(ClusterTaskScheduler.class);
 
   private final Supplier<JobSchedulerService> jobSchedulerService;
 
@@ -203,8 +207,9 @@ public class ClusterTaskScheduler implements TaskScheduler {
     }
     JobDataMap data = new JobDataMap();
     data.put(TASK, name);
+    JobInfo job = new JobInfo(name, GROUP, ClusterTaskJob.class);
     try {
-      store.store(service, new JobInfo(name, GROUP, ClusterTaskJob.class), data);
+      store.store(service, job, data);
     } catch (Exception e) {
       TASKS.remove(name);
       for (Throwable cause = e; cause != null; cause = cause.getCause()) {
@@ -215,7 +220,7 @@ public class ClusterTaskScheduler implements TaskScheduler {
       }
       throw new IllegalStateException("Cannot register the scheduled method " + name, e);
     }
-    return new Registration(name, task);
+    return new Registration(name, task, service, job);
   }
 
   @FunctionalInterface
@@ -224,7 +229,8 @@ public class ClusterTaskScheduler implements TaskScheduler {
   }
 
   /**
-   * The registration of a method; cancelling it removes the method from this node.
+   * The registration of a method; cancelling it removes the method from this node and its job from
+   * the job scheduler.
    */
   private static class Registration implements ScheduledFuture<Object> {
 
@@ -232,16 +238,29 @@ public class ClusterTaskScheduler implements TaskScheduler {
 
     private final Runnable task;
 
+    private final JobSchedulerService service;
+
+    private final JobInfo job;
+
     private volatile boolean cancelled;
 
-    Registration(String name, Runnable task) {
+    Registration(String name, Runnable task, JobSchedulerService service, JobInfo job) {
       this.name = name;
       this.task = task;
+      this.service = service;
+      this.job = job;
     }
 
     @Override
     public boolean cancel(boolean mayInterruptIfRunning) {
-      cancelled = TASKS.remove(name, task) || cancelled;
+      if (TASKS.remove(name, task)) {
+        cancelled = true;
+        try {
+          service.removeJob(job);
+        } catch (Exception e) {
+          LOG.warn("Cannot remove the job of the scheduled method {}", name, e);
+        }
+      }
       return cancelled;
     }
 

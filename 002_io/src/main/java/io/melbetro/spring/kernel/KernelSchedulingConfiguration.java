@@ -1,6 +1,7 @@
 package io.melbetro.spring.kernel;
 
 import org.springframework.beans.factory.BeanFactory;
+import org.springframework.beans.factory.DisposableBean;
 import org.springframework.beans.factory.ObjectProvider;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.scheduling.TaskScheduler;
@@ -13,14 +14,16 @@ import org.welvelix.services.scheduler.JobSchedulerService;
  * Sends the methods annotated {@code @Scheduled(scheduler = "clusterScheduler")} to the
  * {@link ClusterTaskScheduler}; every other scheduled method keeps its own scheduler, by default
  * Spring Boot's. The kernel's JobSchedulerService is needed only once a method names the cluster
- * scheduler.
+ * scheduler. The router of the schedulers is destroyed with the context.
  */
 @Configuration
-public class KernelSchedulingConfiguration implements SchedulingConfigurer {
+public class KernelSchedulingConfiguration implements SchedulingConfigurer, DisposableBean {
 
   private final ObjectProvider<JobSchedulerService> jobSchedulerService;
 
   private final BeanFactory beanFactory;
+
+  private TaskSchedulerRouter router;
 
   public KernelSchedulingConfiguration(ObjectProvider<JobSchedulerService> jobSchedulerService, BeanFactory beanFactory) {
     this.jobSchedulerService = jobSchedulerService;
@@ -37,7 +40,7 @@ public class KernelSchedulingConfiguration implements SchedulingConfigurer {
       }
       return service;
     });
-    TaskSchedulerRouter router = new TaskSchedulerRouter() {
+    router = new TaskSchedulerRouter() {
       @Override
       protected TaskScheduler determineQualifiedScheduler(String qualifier) {
         return ClusterTaskScheduler.QUALIFIER.equals(qualifier) ? clusterScheduler : super.determineQualifiedScheduler(qualifier);
@@ -45,5 +48,12 @@ public class KernelSchedulingConfiguration implements SchedulingConfigurer {
     };
     router.setBeanFactory(beanFactory);
     registrar.setTaskScheduler(router);
+  }
+
+  @Override
+  public void destroy() {
+    if (router != null) {
+      router.destroy();
+    }
   }
 }

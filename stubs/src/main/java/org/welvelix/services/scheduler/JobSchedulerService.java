@@ -11,6 +11,7 @@ import org.quartz.Job;
 import org.quartz.JobBuilder;
 import org.quartz.JobDataMap;
 import org.quartz.JobDetail;
+import org.quartz.JobKey;
 import org.quartz.Scheduler;
 import org.quartz.SchedulerException;
 import org.quartz.SimpleScheduleBuilder;
@@ -51,6 +52,11 @@ public class JobSchedulerService implements Startable {
       trigger.startAt(period.getStartTime());
     }
     scheduler.scheduleJob(job(info, data), trigger.endAt(period.getEndTime()).build());
+  }
+
+  /** Removes the job and its triggers; false when there is no such job. */
+  public boolean removeJob(JobInfo info) throws Exception {
+    return scheduler.deleteJob(new JobKey(info.getJobName(), info.getGroupName()));
   }
 
   @SuppressWarnings("unchecked")

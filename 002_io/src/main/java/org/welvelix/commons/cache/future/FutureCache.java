@@ -55,7 +55,11 @@ public abstract class FutureCache<K, V, C> {
     if (value != null) {
       return value;
     }
-    FutureTask<V> task = new FutureTask<>(() -> loader.retrieve(context, key));
+    // A load that ended since the first look has stored its value, and it is not loaded again.
+    FutureTask<V> task = new FutureTask<>(() -> {
+      V stored = get(key);
+      return stored != null ? stored : loader.retrieve(context, key);
+    });
     FutureTask<V> running = futures.putIfAbsent(key, task);
     if (running == null) {
       running = task;
@@ -74,8 +78,16 @@ public abstract class FutureCache<K, V, C> {
       if (value == null) {
         futures.remove(key, task);
         missReport.onMiss(key);
-      } else if (futures.remove(key, task)) {
-        put(key, value);
+      } else {
+        // Stored before the load leaves the map, so that no reader finds neither; not once the load is invalidated.
+        V loaded = value;
+        futures.computeIfPresent(key, (k, current) -> {
+          if (current != task) {
+            return current;
+          }
+          put(key, loaded);
+          return null;
+        });
       }
     }
     return value;
