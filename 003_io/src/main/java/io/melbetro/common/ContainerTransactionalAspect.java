@@ -18,19 +18,29 @@ import org.springframework.transaction.support.TransactionSynchronizationManager
 import org.springframework.transaction.support.TransactionSynchronizationUtils;
 import org.welvelix.commons.persistence.impl.EntityManagerService;
 import org.welvelix.container.ExoContainerContext;
+import org.welvelix.container.component.RequestLifeCycle;
 
 /**
  * Runs a method marked {@code @ContainerTransactional(atomic = true)} in one transaction of the
  * container's entity manager, or in the one already active. While it runs, Spring code sees that
  * entity manager and that transaction, and its synchronizations run around the real commit or
- * rollback, once the Spring scope is closed.
+ * rollback, once the Spring scope is closed. Any other marked method runs in a request of the
+ * current container, or in the one already open.
  */
 @Aspect
 public class ContainerTransactionalAspect {
 
   @Around("execution(@io.melbetro.common.ContainerTransactional * *(..))")
   public Object around(ProceedingJoinPoint point) throws Throwable {
-    return isAtomic(point) ? proceedAtomically(point, ExoContainerContext.getService(EntityManagerService.class)) : point.proceed();
+    if (isAtomic(point)) {
+      return proceedAtomically(point, ExoContainerContext.getService(EntityManagerService.class));
+    }
+    RequestLifeCycle.begin(ExoContainerContext.getCurrentContainer());
+    try {
+      return point.proceed();
+    } finally {
+      RequestLifeCycle.end();
+    }
   }
 
   public boolean isAtomic(ProceedingJoinPoint point) {

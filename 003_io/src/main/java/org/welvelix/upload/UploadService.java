@@ -107,12 +107,12 @@ public class UploadService
             received[0] = bytesRead;
             resource.setUploadedSize(Math.min(bytesRead, Math.max(0, resource.getEstimatedSize() - 1)));
          });
-         FileItemInputIterator items = upload.getItemIterator(request);
          UploadLimit limit = uploadLimits.get(uploadId);
          if (limit != null)
          {
-            items.setFileSizeMax(limit.bytes());
+            upload.setMaxFileSize(limit.bytes());
          }
+         FileItemInputIterator items = upload.getItemIterator(request);
          while (items.hasNext())
          {
             FileItemInput item = items.next();
