@@ -220,7 +220,7 @@ public class ClusterTaskScheduler implements TaskScheduler {
       }
       throw new IllegalStateException("Cannot register the scheduled method " + name, e);
     }
-    return new Registration(name, task, service, job);
+    return new Registration(task, service, job);
   }
 
   @FunctionalInterface
@@ -234,8 +234,6 @@ public class ClusterTaskScheduler implements TaskScheduler {
    */
   private static class Registration implements ScheduledFuture<Object> {
 
-    private final String name;
-
     private final Runnable task;
 
     private final JobSchedulerService service;
@@ -244,8 +242,7 @@ public class ClusterTaskScheduler implements TaskScheduler {
 
     private volatile boolean cancelled;
 
-    Registration(String name, Runnable task, JobSchedulerService service, JobInfo job) {
-      this.name = name;
+    Registration(Runnable task, JobSchedulerService service, JobInfo job) {
       this.task = task;
       this.service = service;
       this.job = job;
@@ -253,12 +250,12 @@ public class ClusterTaskScheduler implements TaskScheduler {
 
     @Override
     public boolean cancel(boolean mayInterruptIfRunning) {
-      if (TASKS.remove(name, task)) {
+      if (TASKS.remove(job.getJobName(), task)) {
         cancelled = true;
         try {
           service.removeJob(job);
         } catch (Exception e) {
-          LOG.warn("Cannot remove the job of the scheduled method {}", name, e);
+          LOG.warn("Cannot remove the job of the scheduled method {}", job.getJobName(), e);
         }
       }
       return cancelled;
