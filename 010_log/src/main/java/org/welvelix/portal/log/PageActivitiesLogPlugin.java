@@ -48,8 +48,7 @@ public class PageActivitiesLogPlugin extends BaseComponentPlugin implements Cach
 		uniqueId_  = "/" + String.valueOf(calendar.get(Calendar.YEAR)) + "-" + String.valueOf((calendar.get(Calendar.MONTH)+1)) + "-" + String.valueOf(calendar.get(Calendar.DATE))+"/"+String.valueOf(currentTimeIndex_) ;
 		if(!pageActivitiesLogCache_.isEmpty()) {
 			synchronized (logsToSave_) {
-				logsToSave_.addAll(pageActivitiesLogCache_.getCachedObjects());
-				pageActivitiesLogCache_.clearCache();
+				logsToSave_.addAll(pageActivitiesLogCache_.removeCachedObjects());
 			}			
 		}
 	}
@@ -62,7 +61,7 @@ public class PageActivitiesLogPlugin extends BaseComponentPlugin implements Cach
 		getOrCreatePageLogData(pageId, pageOwner, exeTime, error);
   }
 
-	private void getOrCreatePageLogData(String pageId, String pageOwner, long  exeTime, boolean error) {		
+	private synchronized void getOrCreatePageLogData(String pageId, String pageOwner, long  exeTime, boolean error) {		
 		try {
 			PageLogData impl = (PageLogData)pageActivitiesLogCache_.get(pageId + uniqueId_);			
 			if(impl == null) {

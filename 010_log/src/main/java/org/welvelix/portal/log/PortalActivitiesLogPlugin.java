@@ -48,8 +48,7 @@ public class PortalActivitiesLogPlugin extends BaseComponentPlugin implements Ca
 		uniqueId_  = "/" + String.valueOf(calendar.get(Calendar.YEAR)) + "-" + String.valueOf((calendar.get(Calendar.MONTH)+1)) + "-" + String.valueOf(calendar.get(Calendar.DATE))+"/"+String.valueOf(currentTimeIndex_) ;
 		if(!portalActivitiesLogCache_.isEmpty()) {
 			synchronized (logsToSave_) {
-				logsToSave_.addAll(portalActivitiesLogCache_.getCachedObjects());
-				portalActivitiesLogCache_.clearCache();
+				logsToSave_.addAll(portalActivitiesLogCache_.removeCachedObjects());
 			}
 		}
 	} 	
@@ -62,7 +61,7 @@ public class PortalActivitiesLogPlugin extends BaseComponentPlugin implements Ca
 		getOrCreatePortalLogData(portalId, portalOwner, exeTime, error);
   }
 
-	private void getOrCreatePortalLogData(String portalId, String portalOwner, long  exeTime, boolean error) {
+	private synchronized void getOrCreatePortalLogData(String portalId, String portalOwner, long  exeTime, boolean error) {
 		try {
 			PortalLogData impl = (PortalLogData)portalActivitiesLogCache_.get(portalOwner + uniqueId_);			
 			if(impl == null) {

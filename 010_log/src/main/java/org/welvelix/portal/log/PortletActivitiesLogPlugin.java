@@ -48,8 +48,7 @@ public class PortletActivitiesLogPlugin extends BaseComponentPlugin implements C
 		uniqueId_  = "/" + String.valueOf(calendar.get(Calendar.YEAR)) + "-" + String.valueOf((calendar.get(Calendar.MONTH)+1)) + "-" + String.valueOf(calendar.get(Calendar.DATE))+"/"+String.valueOf(currentTimeIndex_) ;
 		if(!portletActivitiesLogCache_.isEmpty()) {
 			synchronized (logsToSave_) {
-				logsToSave_.addAll(portletActivitiesLogCache_.getCachedObjects());
-				portletActivitiesLogCache_.clearCache();
+				logsToSave_.addAll(portletActivitiesLogCache_.removeCachedObjects());
 			}			
 		}
 	}
@@ -66,7 +65,7 @@ public class PortletActivitiesLogPlugin extends BaseComponentPlugin implements C
 		getOrCreatePortletLogData(portletId, portletAppId, exeTime, error);
   }
 
-	private void getOrCreatePortletLogData(String portletId, String portletAppId, long  exeTime, boolean error) {		
+	private synchronized void getOrCreatePortletLogData(String portletId, String portletAppId, long  exeTime, boolean error) {		
 		try {
 			PortletLogData impl = (PortletLogData)portletActivitiesLogCache_.get(portletId + uniqueId_);			
 			if(impl == null) {

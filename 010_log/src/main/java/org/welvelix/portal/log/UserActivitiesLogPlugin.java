@@ -52,7 +52,7 @@ public class UserActivitiesLogPlugin extends BaseComponentPlugin implements Cach
   }
 
   // update accessCounter and time of each request
-  public void updateLogUserActivities(String sessionId, long currentTime) {
+  public synchronized void updateLogUserActivities(String sessionId, long currentTime) {
     try {
       UserActivitiesLogData impl = (UserActivitiesLogData) userActivitiesLogCache_.get(sessionId);
       if (impl == null) { // session not yet in cache: start a new entry
@@ -207,15 +207,14 @@ public class UserActivitiesLogPlugin extends BaseComponentPlugin implements Cach
 
   //save cache data to DataBase
   public void saveMonitorData() throws Exception {
-    // Every cached entry is saved before the cache is cleared, because clearing does not pass
-    // through onExpire.
-    List cacheObjectList = userActivitiesLogCache_.getCachedObjects();
+    // Every cached entry is taken out of the cache in one step and saved, because removal does not
+    // pass through onExpire.
+    List cacheObjectList = userActivitiesLogCache_.removeCachedObjects();
 
     for (int i = 0; i < cacheObjectList.size(); i++) {
       UserActivitiesLogData data = (UserActivitiesLogData) cacheObjectList.get(i);
       saveUserActivitiesLogData(data);
     }
-    userActivitiesLogCache_.clearCache();
   }
 
 }

@@ -105,6 +105,31 @@ class ActivitiesLogTest {
   }
 
   @Test
+  void sessionLoggedWhileTheCacheIsSavedIsKeptForTheNextSave() throws Exception {
+    long start = System.currentTimeMillis() - 60_000;
+    UserActivitiesLogPlugin plugin = new UserActivitiesLogPlugin(container.getComponentInstanceOfType(HibernateService.class), new CacheService()) {
+      @Override
+      public synchronized void saveUserActivitiesLogData(UserActivitiesLogData data) throws Exception {
+        super.saveUserActivitiesLogData(data);
+        if (data.getSessionId().equals("first-" + id)) {
+          logUserActivities("second-" + id, "user-" + id, "classic", start, "127.0.0.1");
+        }
+      }
+    };
+    plugin.logUserActivities("first-" + id, "user-" + id, "classic", start, "127.0.0.1");
+    plugin.saveMonitorData();
+    plugin.saveMonitorData();
+
+    UserLogQuery query = new UserLogQuery();
+    query.setUserName("user-" + id);
+    query.setPortalOwner("");
+    query.setAccessIp("");
+    query.setFromDateTime(start - 1);
+    query.setToDateTime(start + HOUR);
+    assertEquals(2, plugin.getUserLogDatas(query).getAvailable());
+  }
+
+  @Test
   void expiredAndFlushedEntriesAreStoredOnce() throws Exception {
     ExoCacheConfig size = new ExoCacheConfig();
     size.setName("PageActivitiesLogCache");
