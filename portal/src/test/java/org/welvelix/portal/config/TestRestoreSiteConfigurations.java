@@ -308,7 +308,7 @@ public class TestRestoreSiteConfigurations extends AbstractConfigTest {
       assertNull(pageStorage.loadPage(firstOrphanKey));
       assertNull(pageStorage.loadPage(secondOrphanKey));
       assertNull("The container saved on an orphan page since the request read it is removed with the page",
-                 containerDAO.find(Long.valueOf(Long.parseLong(savedContainerId.get()))));
+                 containerDAO.find(Long.valueOf(savedContainerId.get())));
     } finally {
       //Clean up the site shared by all the test methods
       saveOnRemoval.set(false);
