@@ -18,7 +18,7 @@ class FutureCacheTest {
     CountDownLatch loading = new CountDownLatch(1);
     CountDownLatch cleared = new CountDownLatch(1);
     // The loader signals that it has started, then blocks until the futures have been cleared.
-    FutureMap<String, String, Object> futureCache = new FutureMap((context, key) -> {
+    FutureMap<String, String, Object> futureCache = new FutureMap<>((context, key) -> {
       loading.countDown();
       // The timeout keeps the test from hanging if the clear never comes.
       cleared.await(10, TimeUnit.SECONDS); // The state changes while loading
@@ -26,7 +26,7 @@ class FutureCacheTest {
     });
 
     AtomicReference<String> loadedValue = new AtomicReference<>();
-    Thread reader = new Thread(() -> loadedValue.set(futureCache.get((Object) null, "key")));
+    Thread reader = new Thread(() -> loadedValue.set(futureCache.get(null, "key")));
     reader.start();
     try {
       assertTrue(loading.await(10, TimeUnit.SECONDS));
@@ -44,13 +44,13 @@ class FutureCacheTest {
   }
   @Test
   void testALoadThatFindsNoValueIsCountedAndNotCached() {
-    FutureMap<String, String, Object> futureCache = new FutureMap((context, key) -> "known".equals(key) ? "value" : null);
+    FutureMap<String, String, Object> futureCache = new FutureMap<>((context, key) -> "known".equals(key) ? "value" : null);
 
-    assertNull(futureCache.get((Object) null, "unknown"));
-    assertNull(futureCache.get((Object) null, "unknown"));
-    assertNull(futureCache.get((Object) null, "unknown"));
+    assertNull(futureCache.get(null, "unknown"));
+    assertNull(futureCache.get(null, "unknown"));
+    assertNull(futureCache.get(null, "unknown"));
 
-    assertEquals("value", futureCache.get((Object) null, "known"));
+    assertEquals("value", futureCache.get(null, "known"));
     // Nothing is cached for the key found no value for
     assertNull(futureCache.get("unknown"), "No entry is kept for a key the loader found no value for");
     // Two pending misses: "unknown" three times, with the first one already reported.
