@@ -46,9 +46,6 @@ public class JiBX_bindingPortalConfig_access implements IUnmarshaller, IMarshall
     }
 
     public final boolean isExtension(String mapping) {
-        if (!mapping.equals("org.welvelix.portal.config.model.PortalConfig")) {
-            return false;
-        }
-        return true;
+        return mapping.equals("org.welvelix.portal.config.model.PortalConfig");
     }
 }

@@ -46,9 +46,6 @@ public class JiBX_bindingPageBody_access implements IUnmarshaller, IMarshaller {
     }
 
     public final boolean isExtension(String mapping) {
-        if (!mapping.equals("org.welvelix.portal.config.model.PageBody")) {
-            return false;
-        }
-        return true;
+        return mapping.equals("org.welvelix.portal.config.model.PageBody");
     }
 }

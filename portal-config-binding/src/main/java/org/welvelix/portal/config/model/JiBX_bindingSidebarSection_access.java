@@ -52,9 +52,6 @@ public class JiBX_bindingSidebarSection_access implements IUnmarshaller, IMarsha
     public final boolean isExtension(String mapping) {
         // Matches the serialize.model class name exactly and nothing else. A null mapping throws
         // NullPointerException.
-        if (!mapping.equals("org.welvelix.portal.config.serialize.model.SidebarSection")) {
-            return false;
-        }
-        return true;
+        return mapping.equals("org.welvelix.portal.config.serialize.model.SidebarSection");
     }
 }

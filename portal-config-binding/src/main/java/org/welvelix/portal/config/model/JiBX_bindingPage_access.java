@@ -49,9 +49,6 @@ public class JiBX_bindingPage_access implements IUnmarshaller, IMarshaller {
     }
 
     public final boolean isExtension(String mapping) {
-        if (!mapping.equals("org.welvelix.portal.config.model.Page")) {
-            return false;
-        }
-        return true;
+        return mapping.equals("org.welvelix.portal.config.model.Page");
     }
 }

@@ -46,9 +46,6 @@ public class JiBX_bindingPageNode_access implements IUnmarshaller, IMarshaller {
      * True only for the exact PageNode class name.
      */
     public final boolean isExtension(String mapping) {
-        if (!mapping.equals("org.welvelix.portal.config.model.PageNode")) {
-            return false;
-        }
-        return true;
+        return mapping.equals("org.welvelix.portal.config.model.PageNode");
     }
 }

@@ -47,9 +47,6 @@ public class JiBX_bindingPreference_access implements IUnmarshaller, IMarshaller
 
     public final boolean isExtension(String mapping) {
         // The mapping name is the serialize.model class, not one in this package.
-        if (!mapping.equals("org.welvelix.portal.config.serialize.model.Preference")) {
-            return false;
-        }
-        return true;
+        return mapping.equals("org.welvelix.portal.config.serialize.model.Preference");
     }
 }

@@ -46,9 +46,6 @@ public class JiBX_bindingPageNavigation_access implements IUnmarshaller, IMarsha
     }
 
     public final boolean isExtension(String mapping) {
-        if (!mapping.equals("org.welvelix.portal.config.model.PageNavigation")) {
-            return false;
-        }
-        return true;
+        return mapping.equals("org.welvelix.portal.config.model.PageNavigation");
     }
 }

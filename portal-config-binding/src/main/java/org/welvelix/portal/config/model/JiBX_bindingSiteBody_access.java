@@ -47,9 +47,6 @@ public class JiBX_bindingSiteBody_access implements IUnmarshaller, IMarshaller {
     }
 
     public final boolean isExtension(String mapping) {
-        if (!mapping.equals("org.welvelix.portal.config.model.SiteBody")) {
-            return false;
-        }
-        return true;
+        return mapping.equals("org.welvelix.portal.config.model.SiteBody");
     }
 }

@@ -53,9 +53,6 @@ public class JiBX_bindingSidebarCell_access implements IUnmarshaller, IMarshalle
     public final boolean isExtension(String mapping) {
         // Exact match on the serialize.model class name. A null mapping throws
         // NullPointerException.
-        if (!mapping.equals("org.welvelix.portal.config.serialize.model.SidebarCell")) {
-            return false;
-        }
-        return true;
+        return mapping.equals("org.welvelix.portal.config.serialize.model.SidebarCell");
     }
 }

@@ -47,9 +47,6 @@ public class JiBX_bindingPage$PageSet_access implements IUnmarshaller, IMarshall
 
     public final boolean isExtension(String mapping) {
         // Matches the exact class name only. A null mapping throws NullPointerException.
-        if (!mapping.equals("org.welvelix.portal.config.model.Page$PageSet")) {
-            return false;
-        }
-        return true;
+        return mapping.equals("org.welvelix.portal.config.model.Page$PageSet");
     }
 }
