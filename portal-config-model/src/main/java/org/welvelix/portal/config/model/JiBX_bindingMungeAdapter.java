@@ -33,7 +33,7 @@ public abstract class JiBX_bindingMungeAdapter
         if(a_instance==null) {
             a_modelstyle = new ModelStyle();
         } else {
-            a_modelstyle = (ModelStyle)a_instance;
+            a_modelstyle = a_instance;
         }
         return a_modelstyle;
     }
@@ -59,59 +59,59 @@ public abstract class JiBX_bindingMungeAdapter
         a_string = ctx.parseElementText(null,"mobile-hidden",null);
         a_modelstyle.JiBX_access_store_mobileHidden_1_0(a_string==null ? null : Utility.deserializeBoolean(a_string));
         a_string = ctx.parseElementText(null,"border-color",null);
-        a_modelstyle.JiBX_access_store_borderColor_1_0(a_string==null ? null : (String)a_string);
+        a_modelstyle.JiBX_access_store_borderColor_1_0(a_string);
         a_string = ctx.parseElementText(null,"border-size",null);
-        a_modelstyle.JiBX_access_store_borderSize_1_0(a_string==null ? null : a_string);
+        a_modelstyle.JiBX_access_store_borderSize_1_0(a_string);
         a_string = ctx.parseElementText(null,"box-shadow",null);
-        a_modelstyle.JiBX_access_store_boxShadow_1_0(a_string==null ? null : (String)a_string);
+        a_modelstyle.JiBX_access_store_boxShadow_1_0(a_string);
         a_string = ctx.parseElementText(null,"background-color",null);
-        a_modelstyle.JiBX_access_store_backgroundColor_1_0(a_string==null ? null : (String)a_string);
+        a_modelstyle.JiBX_access_store_backgroundColor_1_0(a_string);
         a_string = ctx.parseElementText(null,"background-image",null);
-        a_modelstyle.JiBX_access_store_backgroundImage_1_0(a_string==null ? null : (String)a_string);
+        a_modelstyle.JiBX_access_store_backgroundImage_1_0(a_string);
         a_string = ctx.parseElementText(null,"background-effect",null);
-        a_modelstyle.JiBX_access_store_backgroundEffect_1_0(a_string==null ? null : (String)a_string);
+        a_modelstyle.JiBX_access_store_backgroundEffect_1_0(a_string);
         a_string = ctx.parseElementText(null,"background-position",null);
-        a_modelstyle.JiBX_access_store_backgroundPosition_1_0(a_string==null ? null : (String)a_string);
+        a_modelstyle.JiBX_access_store_backgroundPosition_1_0(a_string);
         a_string = ctx.parseElementText(null,"background-size",null);
-        a_modelstyle.JiBX_access_store_backgroundSize_1_0(a_string==null ? null : (String)a_string);
+        a_modelstyle.JiBX_access_store_backgroundSize_1_0(a_string);
         a_string = ctx.parseElementText(null,"background-repeat",null);
-        a_modelstyle.JiBX_access_store_backgroundRepeat_1_0(a_string==null ? null : (String)a_string);
+        a_modelstyle.JiBX_access_store_backgroundRepeat_1_0(a_string);
         a_string = ctx.parseElementText(null,"background-attachment",null);
-        a_modelstyle.JiBX_access_store_backgroundAttachment_1_0(a_string==null ? null : (String)a_string);
+        a_modelstyle.JiBX_access_store_backgroundAttachment_1_0(a_string);
         a_string = ctx.parseElementText(null,"text-title-color",null);
-        a_modelstyle.JiBX_access_store_textTitleColor_1_0(a_string==null ? null : (String)a_string);
+        a_modelstyle.JiBX_access_store_textTitleColor_1_0(a_string);
         a_string = ctx.parseElementText(null,"text-title-font-size",null);
-        a_modelstyle.JiBX_access_store_textTitleFontSize_1_0(a_string==null ? null : a_string);
+        a_modelstyle.JiBX_access_store_textTitleFontSize_1_0(a_string);
         a_string = ctx.parseElementText(null,"text-title-font-weight",null);
-        a_modelstyle.JiBX_access_store_textTitleFontWeight_1_0(a_string==null ? null : a_string);
+        a_modelstyle.JiBX_access_store_textTitleFontWeight_1_0(a_string);
         a_string = ctx.parseElementText(null,"text-title-font-style",null);
-        a_modelstyle.JiBX_access_store_textTitleFontStyle_1_0(a_string==null ? null : (String)a_string);
+        a_modelstyle.JiBX_access_store_textTitleFontStyle_1_0(a_string);
         a_string = ctx.parseElementText(null,"text-header-color",null);
-        a_modelstyle.JiBX_access_store_textHeaderColor_1_0(a_string==null ? null : (String)a_string);
+        a_modelstyle.JiBX_access_store_textHeaderColor_1_0(a_string);
         a_string = ctx.parseElementText(null,"text-header-font-size",null);
-        a_modelstyle.JiBX_access_store_textHeaderFontSize_1_0(a_string==null ? null : a_string);
+        a_modelstyle.JiBX_access_store_textHeaderFontSize_1_0(a_string);
         a_string = ctx.parseElementText(null,"text-header-font-weight",null);
-        a_modelstyle.JiBX_access_store_textHeaderFontWeight_1_0(a_string==null ? null : (String)a_string);
+        a_modelstyle.JiBX_access_store_textHeaderFontWeight_1_0(a_string);
         a_string = ctx.parseElementText(null,"text-header-font-style",null);
-        a_modelstyle.JiBX_access_store_textHeaderFontStyle_1_0(a_string==null ? null : (String)a_string);
+        a_modelstyle.JiBX_access_store_textHeaderFontStyle_1_0(a_string);
         a_string = ctx.parseElementText(null,"text-color",null);
-        a_modelstyle.JiBX_access_store_textColor_1_0(a_string==null ? null : (String)a_string);
+        a_modelstyle.JiBX_access_store_textColor_1_0(a_string);
         a_string = ctx.parseElementText(null,"text-font-size",null);
-        a_modelstyle.JiBX_access_store_textFontSize_1_0(a_string==null ? null : a_string);
+        a_modelstyle.JiBX_access_store_textFontSize_1_0(a_string);
         a_string = ctx.parseElementText(null,"text-font-weight",null);
-        a_modelstyle.JiBX_access_store_textFontWeight_1_0(a_string==null ? null : (String)a_string);
+        a_modelstyle.JiBX_access_store_textFontWeight_1_0(a_string);
         a_string = ctx.parseElementText(null,"text-font-style",null);
-        a_modelstyle.JiBX_access_store_textFontStyle_1_0(a_string==null ? null : (String)a_string);
+        a_modelstyle.JiBX_access_store_textFontStyle_1_0(a_string);
         a_string = ctx.parseElementText(null,"text-subtitle-color",null);
-        a_modelstyle.JiBX_access_store_textSubtitleColor_1_0(a_string==null ? null : (String)a_string);
+        a_modelstyle.JiBX_access_store_textSubtitleColor_1_0(a_string);
         a_string = ctx.parseElementText(null,"text-subtitle-font-size",null);
-        a_modelstyle.JiBX_access_store_textSubtitleFontSize_1_0(a_string==null ? null : a_string);
+        a_modelstyle.JiBX_access_store_textSubtitleFontSize_1_0(a_string);
         a_string = ctx.parseElementText(null,"text-subtitle-font-weight",null);
-        a_modelstyle.JiBX_access_store_textSubtitleFontWeight_1_0(a_string==null ? null : (String)a_string);
+        a_modelstyle.JiBX_access_store_textSubtitleFontWeight_1_0(a_string);
         a_string = ctx.parseElementText(null,"text-subtitle-font-style",null);
-        a_modelstyle.JiBX_access_store_textSubtitleFontStyle_1_0(a_string==null ? null : (String)a_string);
+        a_modelstyle.JiBX_access_store_textSubtitleFontStyle_1_0(a_string);
         a_string = ctx.parseElementText(null,"icon-color",null);
-        a_modelstyle.JiBX_access_store_iconColor_1_0(a_string==null ? null : (String)a_string);
+        a_modelstyle.JiBX_access_store_iconColor_1_0(a_string);
         ctx.popObject();
         return a_modelstyle;
     }
@@ -199,7 +199,7 @@ public abstract class JiBX_bindingMungeAdapter
         if(a_instance==null) {
             a_preference = new Preference();
         } else {
-            a_preference = (Preference)a_instance;
+            a_preference = a_instance;
         }
         return a_preference;
     }
@@ -209,7 +209,7 @@ public abstract class JiBX_bindingMungeAdapter
         if(a_instance==null) {
             a_list = Utility.arrayListFactory();
         } else {
-            a_list = (List)a_instance;
+            a_list = a_instance;
         }
         return a_list;
     }
@@ -226,7 +226,7 @@ public abstract class JiBX_bindingMungeAdapter
     public static Preference JiBX_binding_unmarshal_1_3( Preference a_preference, UnmarshallingContext ctx ) throws JiBXException {
         ctx.pushTrackedObject(a_preference);
         String a_string = ctx.parseElementText(null,"name");
-        a_preference.JiBX_access_store_name_1_0(a_string==null ? null : (String)a_string);
+        a_preference.JiBX_access_store_name_1_0(a_string);
         a_preference.JiBX_access_store_values_1_0(JiBX_binding_unmarshal_1_2(JiBX_binding_newinstance_1_2(a_preference.JiBX_access_load_values_1_0(),ctx),ctx));
         a_preference.JiBX_access_store_readOnly_1_0(ctx.parseElementBoolean(null,"read-only",false));
         ctx.popObject();
@@ -260,7 +260,7 @@ public abstract class JiBX_bindingMungeAdapter
         if(a_instance==null) {
             a_cell = new Cell();
         } else {
-            a_cell = (Cell)a_instance;
+            a_cell = a_instance;
         }
         return a_cell;
     }
@@ -268,15 +268,15 @@ public abstract class JiBX_bindingMungeAdapter
     public static Cell JiBX_binding_unmarshalAttr_1_4( Cell a_cell, UnmarshallingContext ctx ) throws JiBXException {
         ctx.pushTrackedObject(a_cell);
         String a_string = ctx.attributeText(null,"id",null);
-        a_cell.JiBX_access_store_id_3_0(a_string==null ? null : (String)a_string);
+        a_cell.JiBX_access_store_id_3_0(a_string);
         int a_int = ctx.attributeInt(null,"col-span",1);
         a_cell.JiBX_access_store_colSpan_3_0(a_int);
         int a_int2 = ctx.attributeInt(null,"row-span",1);
         a_cell.JiBX_access_store_rowSpan_3_0(a_int2);
         String a_string2 = ctx.attributeText(null,"cssClass",null);
-        a_cell.JiBX_access_store_cssClass_3_0(a_string2==null ? null : (String)a_string2);
+        a_cell.JiBX_access_store_cssClass_3_0(a_string2);
         String a_string3 = ctx.attributeText(null,"profiles",null);
-        a_cell.JiBX_access_store_profiles_3_0(a_string3==null ? null : (String)a_string3);
+        a_cell.JiBX_access_store_profiles_3_0(a_string3);
         ctx.popObject();
         return a_cell;
     }
@@ -286,7 +286,7 @@ public abstract class JiBX_bindingMungeAdapter
         if(a_instance==null) {
             a_arraylist = new ArrayList();
         } else {
-            a_arraylist = (ArrayList)a_instance;
+            a_arraylist = a_instance;
         }
         return a_arraylist;
     }
@@ -373,7 +373,7 @@ public abstract class JiBX_bindingMungeAdapter
         if(a_instance==null) {
             a_column = new Column();
         } else {
-            a_column = (Column)a_instance;
+            a_column = a_instance;
         }
         return a_column;
     }
@@ -381,13 +381,13 @@ public abstract class JiBX_bindingMungeAdapter
     public static Column JiBX_binding_unmarshalAttr_1_7( Column a_column, UnmarshallingContext ctx ) throws JiBXException {
         ctx.pushTrackedObject(a_column);
         String a_string = ctx.attributeText(null,"id",null);
-        a_column.JiBX_access_store_id_3_0(a_string==null ? null : (String)a_string);
+        a_column.JiBX_access_store_id_3_0(a_string);
         int a_int = ctx.attributeInt(null,"col-span",0);
         a_column.JiBX_access_store_colSpan_3_0(a_int);
         String a_string2 = ctx.attributeText(null,"cssClass",null);
-        a_column.JiBX_access_store_cssClass_3_0(a_string2==null ? null : (String)a_string2);
+        a_column.JiBX_access_store_cssClass_3_0(a_string2);
         String a_string3 = ctx.attributeText(null,"profiles",null);
-        a_column.JiBX_access_store_profiles_3_0(a_string3==null ? null : (String)a_string3);
+        a_column.JiBX_access_store_profiles_3_0(a_string3);
         ctx.popObject();
         return a_column;
     }
@@ -472,7 +472,7 @@ public abstract class JiBX_bindingMungeAdapter
         if(a_instance==null) {
             a_bannercell = new BannerCell();
         } else {
-            a_bannercell = (BannerCell)a_instance;
+            a_bannercell = a_instance;
         }
         return a_bannercell;
     }
@@ -480,15 +480,15 @@ public abstract class JiBX_bindingMungeAdapter
     public static BannerCell JiBX_binding_unmarshalAttr_1_10( BannerCell a_bannercell, UnmarshallingContext ctx ) throws JiBXException {
         ctx.pushTrackedObject(a_bannercell);
         String a_string = ctx.attributeText(null,"id",null);
-        a_bannercell.JiBX_access_store_id_3_0(a_string==null ? null : (String)a_string);
+        a_bannercell.JiBX_access_store_id_3_0(a_string);
         String a_string2 = ctx.attributeText(null,"width",null);
-        a_bannercell.JiBX_access_store_width_3_0(a_string2==null ? null : a_string2);
+        a_bannercell.JiBX_access_store_width_3_0(a_string2);
         String a_string3 = ctx.attributeText(null,"h-align",null);
-        a_bannercell.JiBX_access_store_hAlign_3_0(a_string3==null ? null : a_string3);
+        a_bannercell.JiBX_access_store_hAlign_3_0(a_string3);
         String a_string4 = ctx.attributeText(null,"v-align",null);
-        a_bannercell.JiBX_access_store_vAlign_3_0(a_string4==null ? null : a_string4);
+        a_bannercell.JiBX_access_store_vAlign_3_0(a_string4);
         String a_string5 = ctx.attributeText(null,"cssClass",null);
-        a_bannercell.JiBX_access_store_cssClass_3_0(a_string5==null ? null : (String)a_string5);
+        a_bannercell.JiBX_access_store_cssClass_3_0(a_string5);
         ctx.popObject();
         return a_bannercell;
     }
@@ -548,7 +548,7 @@ public abstract class JiBX_bindingMungeAdapter
         if(a_instance==null) {
             a_sidebarcell = new SidebarCell();
         } else {
-            a_sidebarcell = (SidebarCell)a_instance;
+            a_sidebarcell = a_instance;
         }
         return a_sidebarcell;
     }
@@ -556,13 +556,13 @@ public abstract class JiBX_bindingMungeAdapter
     public static SidebarCell JiBX_binding_unmarshalAttr_1_11( SidebarCell a_sidebarcell, UnmarshallingContext ctx ) throws JiBXException {
         ctx.pushTrackedObject(a_sidebarcell);
         String a_string = ctx.attributeText(null,"id",null);
-        a_sidebarcell.JiBX_access_store_id_3_0(a_string==null ? null : (String)a_string);
+        a_sidebarcell.JiBX_access_store_id_3_0(a_string);
         String a_string2 = ctx.attributeText(null,"width",null);
-        a_sidebarcell.JiBX_access_store_width_3_0(a_string2==null ? null : a_string2);
+        a_sidebarcell.JiBX_access_store_width_3_0(a_string2);
         String a_string3 = ctx.attributeText(null,"cssClass",null);
-        a_sidebarcell.JiBX_access_store_cssClass_3_0(a_string3==null ? null : (String)a_string3);
+        a_sidebarcell.JiBX_access_store_cssClass_3_0(a_string3);
         String a_string4 = ctx.attributeText(null,"profiles",null);
-        a_sidebarcell.JiBX_access_store_profiles_3_0(a_string4==null ? null : (String)a_string4);
+        a_sidebarcell.JiBX_access_store_profiles_3_0(a_string4);
         ctx.popObject();
         return a_sidebarcell;
     }
@@ -620,7 +620,7 @@ public abstract class JiBX_bindingMungeAdapter
         if(a_instance==null) {
             a_gridsection = new GridSection();
         } else {
-            a_gridsection = (GridSection)a_instance;
+            a_gridsection = a_instance;
         }
         return a_gridsection;
     }
@@ -628,15 +628,15 @@ public abstract class JiBX_bindingMungeAdapter
     public static GridSection JiBX_binding_unmarshalAttr_1_12( GridSection a_gridsection, UnmarshallingContext ctx ) throws JiBXException {
         ctx.pushTrackedObject(a_gridsection);
         String a_string = ctx.attributeText(null,"id",null);
-        a_gridsection.JiBX_access_store_id_3_0(a_string==null ? null : (String)a_string);
+        a_gridsection.JiBX_access_store_id_3_0(a_string);
         int a_int = ctx.attributeInt(null,"cols",0);
         a_gridsection.JiBX_access_store_colsCount_3_0(a_int);
         int a_int2 = ctx.attributeInt(null,"rows",0);
         a_gridsection.JiBX_access_store_rowsCount_3_0(a_int2);
         String a_string2 = ctx.attributeText(null,"cssClass",null);
-        a_gridsection.JiBX_access_store_cssClass_3_0(a_string2==null ? null : (String)a_string2);
+        a_gridsection.JiBX_access_store_cssClass_3_0(a_string2);
         String a_string3 = ctx.attributeText(null,"profiles",null);
-        a_gridsection.JiBX_access_store_profiles_3_0(a_string3==null ? null : (String)a_string3);
+        a_gridsection.JiBX_access_store_profiles_3_0(a_string3);
         ctx.popObject();
         return a_gridsection;
     }
@@ -723,7 +723,7 @@ public abstract class JiBX_bindingMungeAdapter
         if(a_instance==null) {
             a_flexsection = new FlexSection();
         } else {
-            a_flexsection = (FlexSection)a_instance;
+            a_flexsection = a_instance;
         }
         return a_flexsection;
     }
@@ -731,17 +731,17 @@ public abstract class JiBX_bindingMungeAdapter
     public static FlexSection JiBX_binding_unmarshalAttr_1_15( FlexSection a_flexsection, UnmarshallingContext ctx ) throws JiBXException {
         ctx.pushTrackedObject(a_flexsection);
         String a_string = ctx.attributeText(null,"id",null);
-        a_flexsection.JiBX_access_store_id_3_0(a_string==null ? null : (String)a_string);
+        a_flexsection.JiBX_access_store_id_3_0(a_string);
         String a_string2 = ctx.attributeText(null,"height",null);
-        a_flexsection.JiBX_access_store_height_3_0(a_string2==null ? null : a_string2);
+        a_flexsection.JiBX_access_store_height_3_0(a_string2);
         String a_string3 = ctx.attributeText(null,"cssClass",null);
-        a_flexsection.JiBX_access_store_cssClass_3_0(a_string3==null ? null : (String)a_string3);
+        a_flexsection.JiBX_access_store_cssClass_3_0(a_string3);
         boolean a_boolean = ctx.attributeBoolean(null,"mobile-columns-style",false);
         a_flexsection.JiBX_access_store_mobileColumns_3_0(a_boolean);
         boolean a_boolean2 = ctx.attributeBoolean(null,"sticky-beahvior",false);
         a_flexsection.JiBX_access_store_stickyBeahvior_3_0(a_boolean2);
         String a_string4 = ctx.attributeText(null,"profiles",null);
-        a_flexsection.JiBX_access_store_profiles_3_0(a_string4==null ? null : (String)a_string4);
+        a_flexsection.JiBX_access_store_profiles_3_0(a_string4);
         ctx.popObject();
         return a_flexsection;
     }
@@ -830,7 +830,7 @@ public abstract class JiBX_bindingMungeAdapter
         if(a_instance==null) {
             a_bannersection = new BannerSection();
         } else {
-            a_bannersection = (BannerSection)a_instance;
+            a_bannersection = a_instance;
         }
         return a_bannersection;
     }
@@ -838,17 +838,17 @@ public abstract class JiBX_bindingMungeAdapter
     public static BannerSection JiBX_binding_unmarshalAttr_1_18( BannerSection a_bannersection, UnmarshallingContext ctx ) throws JiBXException {
         ctx.pushTrackedObject(a_bannersection);
         String a_string = ctx.attributeText(null,"id",null);
-        a_bannersection.JiBX_access_store_id_3_0(a_string==null ? null : (String)a_string);
+        a_bannersection.JiBX_access_store_id_3_0(a_string);
         String a_string2 = ctx.attributeText(null,"height",null);
-        a_bannersection.JiBX_access_store_height_3_0(a_string2==null ? null : a_string2);
+        a_bannersection.JiBX_access_store_height_3_0(a_string2);
         String a_string3 = ctx.attributeText(null,"cssClass",null);
-        a_bannersection.JiBX_access_store_cssClass_3_0(a_string3==null ? null : (String)a_string3);
+        a_bannersection.JiBX_access_store_cssClass_3_0(a_string3);
         boolean a_boolean = ctx.attributeBoolean(null,"sticky-beahvior",false);
         a_bannersection.JiBX_access_store_stickyBeahvior_3_0(a_boolean);
         boolean a_boolean2 = ctx.attributeBoolean(null,"top-bar",false);
         a_bannersection.JiBX_access_store_topBar_3_0(a_boolean2);
         String a_string4 = ctx.attributeText(null,"profiles",null);
-        a_bannersection.JiBX_access_store_profiles_3_0(a_string4==null ? null : (String)a_string4);
+        a_bannersection.JiBX_access_store_profiles_3_0(a_string4);
         ctx.popObject();
         return a_bannersection;
     }
@@ -932,7 +932,7 @@ public abstract class JiBX_bindingMungeAdapter
         if(a_instance==null) {
             a_sidebarsection = new SidebarSection();
         } else {
-            a_sidebarsection = (SidebarSection)a_instance;
+            a_sidebarsection = a_instance;
         }
         return a_sidebarsection;
     }
@@ -940,15 +940,15 @@ public abstract class JiBX_bindingMungeAdapter
     public static SidebarSection JiBX_binding_unmarshalAttr_1_21( SidebarSection a_sidebarsection, UnmarshallingContext ctx ) throws JiBXException {
         ctx.pushTrackedObject(a_sidebarsection);
         String a_string = ctx.attributeText(null,"id",null);
-        a_sidebarsection.JiBX_access_store_id_3_0(a_string==null ? null : (String)a_string);
+        a_sidebarsection.JiBX_access_store_id_3_0(a_string);
         String a_string2 = ctx.attributeText(null,"width",null);
-        a_sidebarsection.JiBX_access_store_width_3_0(a_string2==null ? null : a_string2);
+        a_sidebarsection.JiBX_access_store_width_3_0(a_string2);
         String a_string3 = ctx.attributeText(null,"cssClass",null);
-        a_sidebarsection.JiBX_access_store_cssClass_3_0(a_string3==null ? null : (String)a_string3);
+        a_sidebarsection.JiBX_access_store_cssClass_3_0(a_string3);
         boolean a_boolean = ctx.attributeBoolean(null,"sticky-beahvior",false);
         a_sidebarsection.JiBX_access_store_stickyBeahvior_3_0(a_boolean);
         String a_string4 = ctx.attributeText(null,"profiles",null);
-        a_sidebarsection.JiBX_access_store_profiles_3_0(a_string4==null ? null : (String)a_string4);
+        a_sidebarsection.JiBX_access_store_profiles_3_0(a_string4);
         ctx.popObject();
         return a_sidebarsection;
     }
@@ -1029,7 +1029,7 @@ public abstract class JiBX_bindingMungeAdapter
         if(a_instance==null) {
             a_sitelayout = new SiteLayout();
         } else {
-            a_sitelayout = (SiteLayout)a_instance;
+            a_sitelayout = a_instance;
         }
         return a_sitelayout;
     }
@@ -1037,13 +1037,13 @@ public abstract class JiBX_bindingMungeAdapter
     public static SiteLayout JiBX_binding_unmarshalAttr_1_24( SiteLayout a_sitelayout, UnmarshallingContext ctx ) throws JiBXException {
         ctx.pushTrackedObject(a_sitelayout);
         String a_string = ctx.attributeText(null,"id",null);
-        a_sitelayout.JiBX_access_store_id_3_0(a_string==null ? null : (String)a_string);
+        a_sitelayout.JiBX_access_store_id_3_0(a_string);
         String a_string2 = ctx.attributeText(null,"template","system:/groovy/portal/webui/container/UIContainer.gtmpl");
-        a_sitelayout.JiBX_access_store_template_3_0(a_string2==null ? null : a_string2);
+        a_sitelayout.JiBX_access_store_template_3_0(a_string2);
         String a_string3 = ctx.attributeText(null,"width",null);
-        a_sitelayout.JiBX_access_store_width_3_0(a_string3==null ? null : a_string3);
+        a_sitelayout.JiBX_access_store_width_3_0(a_string3);
         String a_string4 = ctx.attributeText(null,"cssClass",null);
-        a_sitelayout.JiBX_access_store_cssClass_3_0(a_string4==null ? null : (String)a_string4);
+        a_sitelayout.JiBX_access_store_cssClass_3_0(a_string4);
         ctx.popObject();
         return a_sitelayout;
     }
@@ -1160,7 +1160,7 @@ public abstract class JiBX_bindingMungeAdapter
         if(a_instance==null) {
             a_container = new Container();
         } else {
-            a_container = (Container)a_instance;
+            a_container = a_instance;
         }
         return a_container;
     }
@@ -1168,7 +1168,7 @@ public abstract class JiBX_bindingMungeAdapter
     public static Container JiBX_binding_unmarshalAttr_1_27( Container a_container, UnmarshallingContext ctx ) throws JiBXException {
         ctx.pushTrackedObject(a_container);
         String a_string = ctx.attributeText(null,"id",null);
-        a_container.id = (String)a_string;
+        a_container.id = a_string;
         String a_string2 = ctx.attributeText(null,"template","system:/groovy/portal/webui/container/UIContainer.gtmpl");
         a_container.template = a_string2;
         String a_string3 = ctx.attributeText(null,"width",null);
@@ -1176,9 +1176,9 @@ public abstract class JiBX_bindingMungeAdapter
         String a_string4 = ctx.attributeText(null,"height",null);
         a_container.height = a_string4;
         String a_string5 = ctx.attributeText(null,"cssClass",null);
-        a_container.cssClass = (String)a_string5;
+        a_container.cssClass = a_string5;
         String a_string6 = ctx.attributeText(null,"profiles",null);
-        a_container.profiles = (String)a_string6;
+        a_container.profiles = a_string6;
         ctx.popObject();
         return a_container;
     }
@@ -1225,17 +1225,17 @@ public abstract class JiBX_bindingMungeAdapter
     public static Container JiBX_binding_unmarshal_1_29( Container a_container, UnmarshallingContext ctx ) throws JiBXException {
         ctx.pushObject(a_container);
         String a_string = ctx.parseElementText(null,"name",null);
-        a_container.name = (String)a_string;
+        a_container.name = a_string;
         String a_string2 = ctx.parseElementText(null,"title",null);
-        a_container.title = (String)a_string2;
+        a_container.title = a_string2;
         String a_string3 = ctx.parseElementText(null,"icon",null);
-        a_container.icon = (String)a_string3;
+        a_container.icon = a_string3;
         String a_string4 = ctx.parseElementText(null,"access-permissions","Everyone") ;
         a_container.accessPermissions = (String[])(a_string4==null ? null : JibxArraySerialize.deserializePermissions(a_string4));
         String a_string5 = ctx.parseElementText(null,"factory-id",null);
-        a_container.factoryId = (String)a_string5;
+        a_container.factoryId = a_string5;
         String a_string6 = ctx.parseElementText(null,"description",null);
-        a_container.description = (String)a_string6;
+        a_container.description = a_string6;
         ModelStyle a_modelstyle;
         if(!ctx.getUnmarshaller("org.welvelix.portal.config.model.ModelStyle").isPresent(ctx)) {
             a_modelstyle = null;
@@ -1335,7 +1335,7 @@ public abstract class JiBX_bindingMungeAdapter
         if(a_instance==null) {
             a_sitemiddlebody = new SiteMiddleBody();
         } else {
-            a_sitemiddlebody = (SiteMiddleBody)a_instance;
+            a_sitemiddlebody = a_instance;
         }
         return a_sitemiddlebody;
     }
@@ -1343,9 +1343,9 @@ public abstract class JiBX_bindingMungeAdapter
     public static SiteMiddleBody JiBX_binding_unmarshalAttr_1_30( SiteMiddleBody a_sitemiddlebody, UnmarshallingContext ctx ) throws JiBXException {
         ctx.pushTrackedObject(a_sitemiddlebody);
         String a_string = ctx.attributeText(null,"id",null);
-        a_sitemiddlebody.JiBX_access_store_id_3_0(a_string==null ? null : (String)a_string);
+        a_sitemiddlebody.JiBX_access_store_id_3_0(a_string);
         String a_string2 = ctx.attributeText(null,"cssClass",null);
-        a_sitemiddlebody.JiBX_access_store_cssClass_3_0(a_string2==null ? null : (String)a_string2);
+        a_sitemiddlebody.JiBX_access_store_cssClass_3_0(a_string2);
         ctx.popObject();
         return a_sitemiddlebody;
     }
@@ -1429,7 +1429,7 @@ public abstract class JiBX_bindingMungeAdapter
         if(a_instance==null) {
             a_sitemiddlecenterbody = new SiteMiddleCenterBody();
         } else {
-            a_sitemiddlecenterbody = (SiteMiddleCenterBody)a_instance;
+            a_sitemiddlecenterbody = a_instance;
         }
         return a_sitemiddlecenterbody;
     }
@@ -1437,9 +1437,9 @@ public abstract class JiBX_bindingMungeAdapter
     public static SiteMiddleCenterBody JiBX_binding_unmarshalAttr_1_33( SiteMiddleCenterBody a_sitemiddlecenterbody, UnmarshallingContext ctx ) throws JiBXException {
         ctx.pushTrackedObject(a_sitemiddlecenterbody);
         String a_string = ctx.attributeText(null,"id",null);
-        a_sitemiddlecenterbody.JiBX_access_store_id_3_0(a_string==null ? null : (String)a_string);
+        a_sitemiddlecenterbody.JiBX_access_store_id_3_0(a_string);
         String a_string2 = ctx.attributeText(null,"cssClass",null);
-        a_sitemiddlecenterbody.JiBX_access_store_cssClass_3_0(a_string2==null ? null : (String)a_string2);
+        a_sitemiddlecenterbody.JiBX_access_store_cssClass_3_0(a_string2);
         ctx.popObject();
         return a_sitemiddlecenterbody;
     }
@@ -1523,7 +1523,7 @@ public abstract class JiBX_bindingMungeAdapter
         if(a_instance==null) {
             a_page = new Page();
         } else {
-            a_page = (Page)a_instance;
+            a_page = a_instance;
         }
         return a_page;
     }
@@ -1531,7 +1531,7 @@ public abstract class JiBX_bindingMungeAdapter
     public static Page JiBX_binding_unmarshalAttr_1_36( Page a_page, UnmarshallingContext ctx ) throws JiBXException {
         ctx.pushTrackedObject(a_page);
         String a_string = ctx.attributeText(null,"profiles",null);
-        a_page.profiles = (String)a_string;
+        a_page.profiles = a_string;
         ctx.popObject();
         return a_page;
     }
@@ -1573,15 +1573,15 @@ public abstract class JiBX_bindingMungeAdapter
             ctx.parsePastElement(null,"owner-id");
         }
         String a_string = ctx.parseElementText(null,"name");
-        a_page.name = (String)a_string;
+        a_page.name = a_string;
         String a_string2 = ctx.parseElementText(null,"title",null);
-        a_page.title = (String)a_string2;
+        a_page.title = a_string2;
         String a_string3 = ctx.parseElementText(null,"factory-id",null);
-        a_page.factoryId = (String)a_string3;
+        a_page.factoryId = a_string3;
         String a_string4 = ctx.parseElementText(null,"access-permissions","Everyone") ;
         a_page.accessPermissions = (String[])(a_string4==null ? null : JibxArraySerialize.deserializePermissions(a_string4));
         String a_string5 = ctx.parseElementText(null,"edit-permission",null);
-        a_page.JiBX_access_store_editPermission_3_0(a_string5==null ? null : (String)a_string5);
+        a_page.JiBX_access_store_editPermission_3_0(a_string5);
         boolean a_boolean = ctx.parseElementBoolean(null,"show-max-window",false);
         a_page.JiBX_access_store_showMaxWindow_3_0(a_boolean);
         boolean a_boolean2 = ctx.parseElementBoolean(null,"hide-shared-layout",false);
@@ -1664,7 +1664,7 @@ public abstract class JiBX_bindingMungeAdapter
         if(a_instance==null) {
             a_pagenode = new PageNode();
         } else {
-            a_pagenode = (PageNode)a_instance;
+            a_pagenode = a_instance;
         }
         return a_pagenode;
     }
@@ -1706,10 +1706,10 @@ public abstract class JiBX_bindingMungeAdapter
     public static PageNode JiBX_binding_unmarshal_1_42( PageNode a_pagenode, UnmarshallingContext ctx ) throws JiBXException {
         ctx.pushTrackedObject(a_pagenode);
         String a_string = ctx.parseElementText(null,"name");
-        a_pagenode.JiBX_access_store_name_2_0(a_string==null ? null : (String)a_string);
+        a_pagenode.JiBX_access_store_name_2_0(a_string);
         a_pagenode.JiBX_access_store_labels_2_0(JiBX_binding_unmarshal_1_40(JiBX_binding_newinstance_1_40(a_pagenode.JiBX_access_load_labels_2_0(),ctx),ctx));
         String a_string2 = ctx.parseElementText(null,"icon",null);
-        a_pagenode.JiBX_access_store_icon_2_0(a_string2==null ? null : (String)a_string2);
+        a_pagenode.JiBX_access_store_icon_2_0(a_string2);
         String a_string3 = ctx.parseElementText(null,"start-publication-date",null) ;
         a_pagenode.JiBX_access_store_startPublicationDate_2_0(a_string3==null ? null : Utility.deserializeDateTime(a_string3));
         String a_string4 = ctx.parseElementText(null,"end-publication-date",null) ;
@@ -1721,7 +1721,7 @@ public abstract class JiBX_bindingMungeAdapter
         int a_int = ctx.parseElementInt(null,"insertion-index",-1);
         a_pagenode.JiBX_access_store_order_2_0(a_int);
         // child nodes stay null when no child node element follows
-        a_pagenode.setNodes((!JiBX_binding_test_1_40(ctx))?null:JiBX_binding_unmarshal_1_41(JiBX_binding_newinstance_1_5((ArrayList)a_pagenode.getNodes(),ctx),ctx));
+        a_pagenode.setNodes((!JiBX_binding_test_1_40(ctx))?null:JiBX_binding_unmarshal_1_41(JiBX_binding_newinstance_1_5(a_pagenode.getNodes(),ctx),ctx));
         ctx.popObject();
         return a_pagenode;
     }
@@ -1785,7 +1785,7 @@ public abstract class JiBX_bindingMungeAdapter
         if(a_instance==null) {
             a_pagebody = new PageBody();
         } else {
-            a_pagebody = (PageBody)a_instance;
+            a_pagebody = a_instance;
         }
         return a_pagebody;
     }
@@ -1806,7 +1806,7 @@ public abstract class JiBX_bindingMungeAdapter
         if(a_instance==null) {
             a_sitebody = new SiteBody();
         } else {
-            a_sitebody = (SiteBody)a_instance;
+            a_sitebody = a_instance;
         }
         return a_sitebody;
     }
@@ -1827,7 +1827,7 @@ public abstract class JiBX_bindingMungeAdapter
         if(a_instance==null) {
             a_portalconfig = new PortalConfig();
         } else {
-            a_portalconfig = (PortalConfig)a_instance;
+            a_portalconfig = a_instance;
         }
         return a_portalconfig;
     }
@@ -1841,22 +1841,22 @@ public abstract class JiBX_bindingMungeAdapter
                 if(JiBX_tracker_array[0]) ctx.throwNameException("Duplicate element ",null,"portal-name");
                 JiBX_tracker_array[0]=true;
                  String a_string = ctx.parseElementText(null,"portal-name");
-                a_portalconfig.JiBX_access_store_name_2_0(a_string==null ? null : (String)a_string);
+                a_portalconfig.JiBX_access_store_name_2_0(a_string);
             } else if(ctx.isAt(null,"label")) {
                 if(JiBX_tracker_array[1]) ctx.throwNameException("Duplicate element ",null,"label");
                 JiBX_tracker_array[1]=true;
                  String a_string2 = ctx.parseElementText(null,"label");
-                a_portalconfig.JiBX_access_store_label_2_0(a_string2==null ? null : (String)a_string2);
+                a_portalconfig.JiBX_access_store_label_2_0(a_string2);
             } else if(ctx.isAt(null,"description")) {
                 if(JiBX_tracker_array[2]) ctx.throwNameException("Duplicate element ",null,"description");
                 JiBX_tracker_array[2]=true;
                  String a_string3 = ctx.parseElementText(null,"description");
-                a_portalconfig.JiBX_access_store_description_2_0(a_string3==null ? null : (String)a_string3);
+                a_portalconfig.JiBX_access_store_description_2_0(a_string3);
             } else if(ctx.isAt(null,"locale")) {
                 if(JiBX_tracker_array[3]) ctx.throwNameException("Duplicate element ",null,"locale");
                 JiBX_tracker_array[3]=true;
                  String a_string4 = ctx.parseElementText(null,"locale");
-                a_portalconfig.JiBX_access_store_locale_2_0(a_string4==null ? null : (String)a_string4);
+                a_portalconfig.JiBX_access_store_locale_2_0(a_string4);
             } else if(ctx.isAt(null,"access-permissions")) {
                 if(JiBX_tracker_array[4]) ctx.throwNameException("Duplicate element ",null,"access-permissions");
                 JiBX_tracker_array[4]=true;
@@ -1866,12 +1866,12 @@ public abstract class JiBX_bindingMungeAdapter
                 if(JiBX_tracker_array[5]) ctx.throwNameException("Duplicate element ",null,"edit-permission");
                 JiBX_tracker_array[5]=true;
                  String a_string6 = ctx.parseElementText(null,"edit-permission");
-                a_portalconfig.JiBX_access_store_editPermission_2_0(a_string6==null ? null : (String)a_string6);
+                a_portalconfig.JiBX_access_store_editPermission_2_0(a_string6);
             } else if(ctx.isAt(null,"skin")) {
                 if(JiBX_tracker_array[6]) ctx.throwNameException("Duplicate element ",null,"skin");
                 JiBX_tracker_array[6]=true;
                  String a_string7 = ctx.parseElementText(null,"skin");
-                a_portalconfig.JiBX_access_store_skin_2_0(a_string7==null ? null : (String)a_string7);
+                a_portalconfig.JiBX_access_store_skin_2_0(a_string7);
             } else if(ctx.isAt(null,"displayed")) {
                 if(JiBX_tracker_array[7]) ctx.throwNameException("Duplicate element ",null,"displayed");
                 JiBX_tracker_array[7]=true;
@@ -1961,7 +1961,7 @@ public abstract class JiBX_bindingMungeAdapter
         if(a_instance==null) {
             a_pageset = new Page.PageSet();
         } else {
-            a_pageset = (Page.PageSet)a_instance;
+            a_pageset = a_instance;
         }
         return a_pageset;
     }
@@ -2005,7 +2005,7 @@ public abstract class JiBX_bindingMungeAdapter
         if(a_instance==null) {
             a_pagenavigation = new PageNavigation();
         } else {
-            a_pagenavigation = (PageNavigation)a_instance;
+            a_pagenavigation = a_instance;
         }
         return a_pagenavigation;
     }
@@ -2022,9 +2022,9 @@ public abstract class JiBX_bindingMungeAdapter
     public static PageNavigation JiBX_binding_unmarshal_1_52( PageNavigation a_pagenavigation, UnmarshallingContext ctx ) throws JiBXException {
         ctx.pushTrackedObject(a_pagenavigation);
         String a_string = ctx.parseElementText(null,"owner-type",null);
-        a_pagenavigation.JiBX_access_store_ownerType_1_0(a_string==null ? null : (String)a_string);
+        a_pagenavigation.JiBX_access_store_ownerType_1_0(a_string);
         String a_string2 = ctx.parseElementText(null,"owner-id",null);
-        a_pagenavigation.JiBX_access_store_ownerId_1_0(a_string2==null ? null : (String)a_string2);
+        a_pagenavigation.JiBX_access_store_ownerId_1_0(a_string2);
         int a_int = ctx.parseElementInt(null,"priority",-1);
         a_pagenavigation.JiBX_access_store_priority_1_0(a_int);
         a_pagenavigation.JiBX_access_store_fragments_1_0(JiBX_binding_unmarshal_1_51(JiBX_binding_newinstance_1_5(a_pagenavigation.JiBX_access_load_fragments_1_0(),ctx),ctx));
@@ -2068,7 +2068,7 @@ public abstract class JiBX_bindingMungeAdapter
         if(a_instance==null) {
             a_navigationfragment = new NavigationFragment();
         } else {
-            a_navigationfragment = (NavigationFragment)a_instance;
+            a_navigationfragment = a_instance;
         }
         return a_navigationfragment;
     }
@@ -2085,8 +2085,8 @@ public abstract class JiBX_bindingMungeAdapter
     public static NavigationFragment JiBX_binding_unmarshal_1_55( NavigationFragment a_navigationfragment, UnmarshallingContext ctx ) throws JiBXException {
         ctx.pushTrackedObject(a_navigationfragment);
         String a_string = ctx.parseElementText(null,"parent-uri",null);
-        a_navigationfragment.JiBX_access_store_parentURI_2_0(a_string==null ? null : (String)a_string);
-        a_navigationfragment.setNodes(JiBX_binding_unmarshal_1_54(JiBX_binding_newinstance_1_5((ArrayList)a_navigationfragment.getNodes(),ctx),ctx));
+        a_navigationfragment.JiBX_access_store_parentURI_2_0(a_string);
+        a_navigationfragment.setNodes(JiBX_binding_unmarshal_1_54(JiBX_binding_newinstance_1_5(a_navigationfragment.getNodes(),ctx),ctx));
         ctx.popObject();
         return a_navigationfragment;
     }
