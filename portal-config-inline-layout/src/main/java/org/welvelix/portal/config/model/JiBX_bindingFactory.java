@@ -19,29 +19,29 @@ import org.jibx.runtime.impl.UnmarshallingContext;
  */
 public class JiBX_bindingFactory implements IBindingFactory {
 
-    private static final String M = "org.welvelix.portal.config.model.";
+    private static final String MODEL = "org.welvelix.portal.config.model.";
 
-    private static final String S = "org.welvelix.portal.config.serialize.";
+    private static final String SERIALIZE = "org.welvelix.portal.config.serialize.";
 
     private static final String[][] MAPPINGS = {
-        { M + "PortalConfig", M + "JiBX_bindingPortalConfig_access", "portal-config" },
-        { M + "Page$PageSet", M + "JiBX_bindingPage$PageSet_access", "page-set" },
-        { M + "Page", M + "JiBX_bindingPage_access", "page" },
-        { M + "PageNavigation", M + "JiBX_bindingPageNavigation_access", "node-navigation" },
-        { M + "PageNode", M + "JiBX_bindingPageNode_access", "node" },
-        { M + "PageBody", M + "JiBX_bindingPageBody_access", "page-body" },
-        { M + "SiteBody", M + "JiBX_bindingSiteBody_access", "site-body" },
-        { "org.welvelix.portal.application.Preference", M + "JiBX_bindingPreference_access", "preference" },
-        { M + "ModelStyle", M + "JiBX_bindingModelStyle_access", "style" },
-        { S + "model.Cell", M + "JiBX_bindingCell_access", "cell" },
-        { S + "model.Column", M + "JiBX_bindingColumn_access", "column" },
-        { S + "model.GridSection", M + "JiBX_bindingGridSection_access", "section-grid" },
-        { S + "model.FlexSection", M + "JiBX_bindingFlexSection_access", "section-flex" },
-        { M + "Container", M + "JiBX_bindingContainer_access", "container" },
-        { M + "NavigationFragment", M + "JiBX_bindingNavigationFragment_access", "fragment" },
-        { M + "LocalizedString", S + "LocalizedStringMarshaller", "label" },
-        { M + "Properties", S + "PropertiesMarshaller", "properties" },
-        { S + "PortletApplication", S + "PortletApplicationMarshaller", "portlet-application" },
+        { MODEL + "PortalConfig", MODEL + "JiBX_bindingPortalConfig_access", "portal-config" },
+        { MODEL + "Page$PageSet", MODEL + "JiBX_bindingPage$PageSet_access", "page-set" },
+        { MODEL + "Page", MODEL + "JiBX_bindingPage_access", "page" },
+        { MODEL + "PageNavigation", MODEL + "JiBX_bindingPageNavigation_access", "node-navigation" },
+        { MODEL + "PageNode", MODEL + "JiBX_bindingPageNode_access", "node" },
+        { MODEL + "PageBody", MODEL + "JiBX_bindingPageBody_access", "page-body" },
+        { MODEL + "SiteBody", MODEL + "JiBX_bindingSiteBody_access", "site-body" },
+        { "org.welvelix.portal.application.Preference", MODEL + "JiBX_bindingPreference_access", "preference" },
+        { MODEL + "ModelStyle", MODEL + "JiBX_bindingModelStyle_access", "style" },
+        { SERIALIZE + "model.Cell", MODEL + "JiBX_bindingCell_access", "cell" },
+        { SERIALIZE + "model.Column", MODEL + "JiBX_bindingColumn_access", "column" },
+        { SERIALIZE + "model.GridSection", MODEL + "JiBX_bindingGridSection_access", "section-grid" },
+        { SERIALIZE + "model.FlexSection", MODEL + "JiBX_bindingFlexSection_access", "section-flex" },
+        { MODEL + "Container", MODEL + "JiBX_bindingContainer_access", "container" },
+        { MODEL + "NavigationFragment", MODEL + "JiBX_bindingNavigationFragment_access", "fragment" },
+        { MODEL + "LocalizedString", SERIALIZE + "LocalizedStringMarshaller", "label" },
+        { MODEL + "Properties", SERIALIZE + "PropertiesMarshaller", "properties" },
+        { SERIALIZE + "PortletApplication", SERIALIZE + "PortletApplicationMarshaller", "portlet-application" },
     };
 
     private static final String[] URIS = { "", "http://www.w3.org/XML/1998/namespace" };

@@ -13,7 +13,6 @@ import org.welvelix.portal.config.serialize.model.Column;
 import org.welvelix.portal.config.serialize.model.FlexSection;
 import org.welvelix.portal.config.serialize.model.GridSection;
 import org.welvelix.portal.mop.Visibility;
-import org.jibx.runtime.IMarshallingContext;
 import org.jibx.runtime.JiBXException;
 import org.jibx.runtime.Utility;
 import org.jibx.runtime.impl.MarshallingContext;
@@ -458,8 +457,8 @@ public abstract class JiBX_bindingMungeAdapter {
         throw new JiBXException("Collection item of type " + (obj_1 != null ? obj_1.getClass().getName() : "NULL") +
          " has no binding defined");
       } else {
-        ((IMarshallingContext)ctx).getMarshaller
-         ("org.welvelix.portal.config.serialize.PortletApplication").marshal((PortletApplication)obj_1, ctx);
+        ctx.getMarshaller
+         ("org.welvelix.portal.config.serialize.PortletApplication").marshal(obj_1, ctx);
       }
     }
     ctx.popObject();
@@ -483,7 +482,7 @@ public abstract class JiBX_bindingMungeAdapter {
     if (a_instance.JiBX_access_load_cssStyle_3_0() != null) {
       // direct mapping to ModelStyle object
       obj_1 = a_instance.JiBX_access_load_cssStyle_3_0();
-      ((IMarshallingContext)ctx).getMarshaller
+      ctx.getMarshaller
        ("org.welvelix.portal.config.model.ModelStyle").marshal(obj_1, ctx);
     }
     JiBX_binding_marshal_1_6(a_instance.JiBX_access_load_children_3_0(), ctx);
@@ -599,13 +598,13 @@ public abstract class JiBX_bindingMungeAdapter {
       // 1:1 (ordered) mapping to Object collection
       if (obj_1 instanceof PortletApplication) {
         // 1:1 (unordered) mapping to PortletApplication collection
-        ((IMarshallingContext)ctx).getMarshaller
-         ("org.welvelix.portal.config.serialize.PortletApplication").marshal((PortletApplication)obj_1, ctx);
+        ctx.getMarshaller
+         ("org.welvelix.portal.config.serialize.PortletApplication").marshal(obj_1, ctx);
         continue;
       }
       if (obj_1 instanceof Container) {
-        ((IMarshallingContext)ctx).getMarshaller
-         ("org.welvelix.portal.config.model.Container").marshal((Container)obj_1, ctx);
+        ctx.getMarshaller
+         ("org.welvelix.portal.config.model.Container").marshal(obj_1, ctx);
         continue;
       }
       throw new JiBXException("Collection item of type " + (obj_1 != null ? obj_1.getClass().getName() : "NULL") +
@@ -742,8 +741,8 @@ public abstract class JiBX_bindingMungeAdapter {
         throw new JiBXException("Collection item of type " + (obj_1 != null ? obj_1.getClass().getName() : "NULL") +
          " has no binding defined");
       } else {
-        ((IMarshallingContext)ctx).getMarshaller
-         ("org.welvelix.portal.config.serialize.model.Cell").marshal((Cell)obj_1, ctx);
+        ctx.getMarshaller
+         ("org.welvelix.portal.config.serialize.model.Cell").marshal(obj_1, ctx);
       }
     }
     ctx.popObject();
@@ -883,8 +882,8 @@ public abstract class JiBX_bindingMungeAdapter {
         throw new JiBXException("Collection item of type " + (obj_1 != null ? obj_1.getClass().getName() : "NULL") +
          " has no binding defined");
       } else {
-        ((IMarshallingContext)ctx).getMarshaller
-         ("org.welvelix.portal.config.serialize.model.Column").marshal((Column)obj_1, ctx);
+        ctx.getMarshaller
+         ("org.welvelix.portal.config.serialize.model.Column").marshal(obj_1, ctx);
       }
     }
     ctx.popObject();
@@ -1050,34 +1049,34 @@ public abstract class JiBX_bindingMungeAdapter {
       // 1:1 (ordered) mapping to Object collection
       if (obj_1 instanceof GridSection) {
         // 1:1 (unordered) mapping to GridSection collection
-        ((IMarshallingContext)ctx).getMarshaller
-         ("org.welvelix.portal.config.serialize.model.GridSection").marshal((GridSection)obj_1, ctx);
+        ctx.getMarshaller
+         ("org.welvelix.portal.config.serialize.model.GridSection").marshal(obj_1, ctx);
         continue;
       }
       if (obj_1 instanceof FlexSection) {
         // 1:1 (unordered) mapping to FlexSection collection
-        ((IMarshallingContext)ctx).getMarshaller
-         ("org.welvelix.portal.config.serialize.model.FlexSection").marshal((FlexSection)obj_1, ctx);
+        ctx.getMarshaller
+         ("org.welvelix.portal.config.serialize.model.FlexSection").marshal(obj_1, ctx);
         continue;
       }
       if (obj_1 instanceof Container) {
-        ((IMarshallingContext)ctx).getMarshaller
-         ("org.welvelix.portal.config.model.Container").marshal((Container)obj_1, ctx);
+        ctx.getMarshaller
+         ("org.welvelix.portal.config.model.Container").marshal(obj_1, ctx);
         continue;
       }
       if (obj_1 instanceof PageBody) {
-        ((IMarshallingContext)ctx).getMarshaller
-         ("org.welvelix.portal.config.model.PageBody").marshal((PageBody)obj_1, ctx);
+        ctx.getMarshaller
+         ("org.welvelix.portal.config.model.PageBody").marshal(obj_1, ctx);
         continue;
       }
       if (obj_1 instanceof SiteBody) {
-        ((IMarshallingContext)ctx).getMarshaller
-         ("org.welvelix.portal.config.model.SiteBody").marshal((SiteBody)obj_1, ctx);
+        ctx.getMarshaller
+         ("org.welvelix.portal.config.model.SiteBody").marshal(obj_1, ctx);
         continue;
       }
       if (obj_1 instanceof PortletApplication) {
-        ((IMarshallingContext)ctx).getMarshaller
-         ("org.welvelix.portal.config.serialize.PortletApplication").marshal((PortletApplication)obj_1, ctx);
+        ctx.getMarshaller
+         ("org.welvelix.portal.config.serialize.PortletApplication").marshal(obj_1, ctx);
         continue;
       }
       throw new JiBXException("Collection item of type " + (obj_1 != null ? obj_1.getClass().getName() : "NULL") +
@@ -1129,7 +1128,7 @@ public abstract class JiBX_bindingMungeAdapter {
     if (a_instance.cssStyle != null) {
       // direct mapping to ModelStyle object
       obj_1 = a_instance.cssStyle;
-      ((IMarshallingContext)ctx).getMarshaller
+      ctx.getMarshaller
        ("org.welvelix.portal.config.model.ModelStyle").marshal(obj_1, ctx);
     }
     JiBX_binding_marshal_1_18(a_instance.children, ctx);
@@ -1254,18 +1253,18 @@ public abstract class JiBX_bindingMungeAdapter {
       obj_1 = a_instance.get(idx_1);
       // 1:1 (ordered) mapping to Object collection
       if (obj_1 instanceof Container) {
-        ((IMarshallingContext)ctx).getMarshaller
-         ("org.welvelix.portal.config.model.Container").marshal((Container)obj_1, ctx);
+        ctx.getMarshaller
+         ("org.welvelix.portal.config.model.Container").marshal(obj_1, ctx);
         continue;
       }
       if (obj_1 instanceof PageBody) {
-        ((IMarshallingContext)ctx).getMarshaller
-         ("org.welvelix.portal.config.model.PageBody").marshal((PageBody)obj_1, ctx);
+        ctx.getMarshaller
+         ("org.welvelix.portal.config.model.PageBody").marshal(obj_1, ctx);
         continue;
       }
       if (obj_1 instanceof PortletApplication) {
-        ((IMarshallingContext)ctx).getMarshaller
-         ("org.welvelix.portal.config.serialize.PortletApplication").marshal((PortletApplication)obj_1, ctx);
+        ctx.getMarshaller
+         ("org.welvelix.portal.config.serialize.PortletApplication").marshal(obj_1, ctx);
         continue;
       }
       throw new JiBXException("Collection item of type " + (obj_1 != null ? obj_1.getClass().getName() : "NULL") +
@@ -1322,7 +1321,7 @@ public abstract class JiBX_bindingMungeAdapter {
     if (a_instance.cssStyle != null) {
       // direct mapping to ModelStyle object
       obj_1 = a_instance.cssStyle;
-      ((IMarshallingContext)ctx).getMarshaller
+      ctx.getMarshaller
        ("org.welvelix.portal.config.model.ModelStyle").marshal(obj_1, ctx);
     }
     JiBX_binding_marshal_1_21(a_instance.children, ctx);
@@ -1433,8 +1432,8 @@ public abstract class JiBX_bindingMungeAdapter {
         throw new JiBXException("Collection item of type " + (obj_1 != null ? obj_1.getClass().getName() : "NULL") +
          " has no binding defined");
       } else {
-        ((IMarshallingContext)ctx).getMarshaller
-         ("org.welvelix.portal.config.model.LocalizedString").marshal((LocalizedString)obj_1, ctx);
+        ctx.getMarshaller
+         ("org.welvelix.portal.config.model.LocalizedString").marshal(obj_1, ctx);
       }
     }
     ctx.popObject();
@@ -1451,7 +1450,7 @@ public abstract class JiBX_bindingMungeAdapter {
     ctx.pushObject(a_instance);
     for (idx_1 = -1, tot_1 = a_instance.size(); ++idx_1 - tot_1 < 0;) {
       obj_1 = (PageNode)a_instance.get(idx_1);
-      ((IMarshallingContext)ctx).getMarshaller
+      ctx.getMarshaller
        ("org.welvelix.portal.config.model.PageNode").marshal(obj_1, ctx);
     }
     ctx.popObject();
@@ -1737,7 +1736,7 @@ public abstract class JiBX_bindingMungeAdapter {
     if (a_instance.JiBX_access_load_properties_2_0() != null) {
       // direct mapping to Properties object
       a_properties = a_instance.JiBX_access_load_properties_2_0();
-      ((IMarshallingContext)ctx).getMarshaller
+      ctx.getMarshaller
        ("org.welvelix.portal.config.model.Properties").marshal(a_properties, ctx);
     }
     if (a_instance.JiBX_access_load_portalLayout_2_0() != null) {
@@ -1800,7 +1799,7 @@ public abstract class JiBX_bindingMungeAdapter {
     ctx.pushObject(a_instance);
     for (idx_1 = -1, tot_1 = a_instance.size(); ++idx_1 - tot_1 < 0;) {
       obj_1 = (Page)a_instance.get(idx_1);
-      ((IMarshallingContext)ctx).getMarshaller
+      ctx.getMarshaller
        ("org.welvelix.portal.config.model.Page").marshal(obj_1, ctx);
     }
     ctx.popObject();
@@ -1875,8 +1874,8 @@ public abstract class JiBX_bindingMungeAdapter {
         throw new JiBXException("Collection item of type " + (obj_1 != null ? obj_1.getClass().getName() : "NULL") +
          " has no binding defined");
       } else {
-        ((IMarshallingContext)ctx).getMarshaller
-         ("org.welvelix.portal.config.model.NavigationFragment").marshal((NavigationFragment)obj_1, ctx);
+        ctx.getMarshaller
+         ("org.welvelix.portal.config.model.NavigationFragment").marshal(obj_1, ctx);
       }
     }
     ctx.popObject();
@@ -1959,8 +1958,8 @@ public abstract class JiBX_bindingMungeAdapter {
         throw new JiBXException("Collection item of type " + (obj_1 != null ? obj_1.getClass().getName() : "NULL") +
          " has no binding defined");
       } else {
-        ((IMarshallingContext)ctx).getMarshaller
-         ("org.welvelix.portal.config.model.PageNode").marshal((PageNode)obj_1, ctx);
+        ctx.getMarshaller
+         ("org.welvelix.portal.config.model.PageNode").marshal(obj_1, ctx);
       }
     }
     ctx.popObject();
