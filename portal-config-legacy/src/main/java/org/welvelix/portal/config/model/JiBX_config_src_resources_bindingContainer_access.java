@@ -9,9 +9,10 @@ import org.jibx.runtime.impl.MarshallingContext;
 import org.jibx.runtime.impl.UnmarshallingContext;
 
 /**
- * Reads and writes a Body as a "body" element. All of its data is in attributes.
+ * Reads and writes a Container as a "container" element. The element carries both attributes and child
+ * content.
  */
-public class JiBX_config_src_resources_bindingBody_access implements IUnmarshaller, IMarshaller
+public class JiBX_config_src_resources_bindingContainer_access implements IUnmarshaller, IMarshaller
 {
 
    /**
@@ -23,7 +24,7 @@ public class JiBX_config_src_resources_bindingBody_access implements IUnmarshall
     */
    public final boolean isPresent(IUnmarshallingContext ictx) throws JiBXException
    {
-      return ictx.isAt(null, "body");
+      return ictx.isAt(null, "container");
    }
 
    /**
@@ -36,20 +37,22 @@ public class JiBX_config_src_resources_bindingBody_access implements IUnmarshall
     */
    public final Object unmarshal(Object obj, IUnmarshallingContext ictx) throws JiBXException
    {
-      // If an object is supplied, it is reused and returned. Otherwise a new one is created.
+      // If an object is supplied, it is filled in place and returned. Otherwise a new instance is
+      // created first.
       if (obj == null)
       {
-         obj = Body.JiBX_config_src_resources_binding_newinstance_2_0((UnmarshallingContext)ictx);
+         obj = Container.JiBX_config_src_resources_binding_newinstance_2_0((UnmarshallingContext)ictx);
       }
-      Body body = (Body)obj;
+      Container container = (Container)obj;
       UnmarshallingContext ctx = (UnmarshallingContext)ictx;
-      // The parser stays on the start tag so its attributes can be read. Nothing is read between
-      // the start and end tags.
-      ctx.parseToStartTag(null, "body");
-      body.JiBX_config_src_resources_binding_unmarshalAttr_2_0(ctx);
-      ctx.parsePastStartTag(null, "body");
-      ctx.parsePastEndTag(null, "body");
-      return body;
+      // The parser stops on the start tag without consuming it, so the attributes can be read.
+      // Only then does it move past the start tag to the content.
+      ctx.parseToStartTag(null, "container");
+      container.JiBX_config_src_resources_binding_unmarshalAttr_2_0(ctx);
+      ctx.parsePastStartTag(null, "container");
+      container.JiBX_config_src_resources_binding_unmarshal_2_0(ctx);
+      ctx.parsePastEndTag(null, "container");
+      return container;
    }
 
    /**
@@ -61,13 +64,16 @@ public class JiBX_config_src_resources_bindingBody_access implements IUnmarshall
     */
    public final void marshal(Object obj, IMarshallingContext ictx) throws JiBXException
    {
-      Body body = (Body)obj;
+      Container container = (Container)obj;
       MarshallingContext ctx = (MarshallingContext)ictx;
-      // The opening tag stays open while the attributes are written.
-      MarshallingContext context = ctx.startTagAttributes(0, "body");
-      body.JiBX_config_src_resources_binding_marshalAttr_2_0(ctx);
-      // The tag is written as an empty element. For that reason, no endTag call follows.
-      context.closeStartEmpty();
+      // startTagAttributes keeps the opening tag open so the attributes can be written.
+      ctx.startTagAttributes(0, "container");
+      container.JiBX_config_src_resources_binding_marshalAttr_2_0(ctx);
+      // The opening tag must be closed before the child content is written. After this point, no
+      // more attributes can be added.
+      ctx.closeStartContent();
+      container.JiBX_config_src_resources_binding_marshal_2_0(ctx);
+      ctx.endTag(0, "container");
    }
 
    /**

@@ -9,10 +9,9 @@ import org.jibx.runtime.impl.MarshallingContext;
 import org.jibx.runtime.impl.UnmarshallingContext;
 
 /**
- * Reads and writes a Container as a "container" element. The element carries both attributes and child
- * content.
+ * Reads and writes a Portlet as a "portlet" element that has both attributes and child content.
  */
-public class JiBX_config_src_resources_bindingContainer_access implements IUnmarshaller, IMarshaller
+public class JiBX_config_src_resources_bindingPortlet_access implements IUnmarshaller, IMarshaller
 {
 
    /**
@@ -24,7 +23,7 @@ public class JiBX_config_src_resources_bindingContainer_access implements IUnmar
     */
    public final boolean isPresent(IUnmarshallingContext ictx) throws JiBXException
    {
-      return ictx.isAt(null, "container");
+      return ictx.isAt(null, "portlet");
    }
 
    /**
@@ -38,21 +37,21 @@ public class JiBX_config_src_resources_bindingContainer_access implements IUnmar
    public final Object unmarshal(Object obj, IUnmarshallingContext ictx) throws JiBXException
    {
       // If an object is supplied, it is filled in place and returned. Otherwise a new instance is
-      // created first.
+      // created.
       if (obj == null)
       {
-         obj = Container.JiBX_config_src_resources_binding_newinstance_2_0((UnmarshallingContext)ictx);
+         obj = Portlet.JiBX_config_src_resources_binding_newinstance_2_0((UnmarshallingContext)ictx);
       }
-      Container container = (Container)obj;
+      Portlet portlet = (Portlet)obj;
       UnmarshallingContext ctx = (UnmarshallingContext)ictx;
-      // The parser stops on the start tag without consuming it, so the attributes can be read.
-      // Only then does it move past the start tag to the content.
-      ctx.parseToStartTag(null, "container");
-      container.JiBX_config_src_resources_binding_unmarshalAttr_2_0(ctx);
-      ctx.parsePastStartTag(null, "container");
-      container.JiBX_config_src_resources_binding_unmarshal_2_0(ctx);
-      ctx.parsePastEndTag(null, "container");
-      return container;
+      // The parser stays on the start tag so the attributes can be read. Only then does it move
+      // past the tag to the content.
+      ctx.parseToStartTag(null, "portlet");
+      portlet.JiBX_config_src_resources_binding_unmarshalAttr_2_0(ctx);
+      ctx.parsePastStartTag(null, "portlet");
+      portlet.JiBX_config_src_resources_binding_unmarshal_2_0(ctx);
+      ctx.parsePastEndTag(null, "portlet");
+      return portlet;
    }
 
    /**
@@ -64,16 +63,16 @@ public class JiBX_config_src_resources_bindingContainer_access implements IUnmar
     */
    public final void marshal(Object obj, IMarshallingContext ictx) throws JiBXException
    {
-      Container container = (Container)obj;
+      Portlet portlet = (Portlet)obj;
       MarshallingContext ctx = (MarshallingContext)ictx;
-      // startTagAttributes keeps the opening tag open so the attributes can be written.
-      MarshallingContext context = ctx.startTagAttributes(0, "container");
-      container.JiBX_config_src_resources_binding_marshalAttr_2_0(ctx);
-      // The opening tag must be closed before the child content is written. After this point, no
-      // more attributes can be added.
-      MarshallingContext context1 = context.closeStartContent();
-      container.JiBX_config_src_resources_binding_marshal_2_0(ctx);
-      context1.endTag(0, "container");
+      // The opening tag is kept open so the attributes can be written into it.
+      ctx.startTagAttributes(0, "portlet");
+      portlet.JiBX_config_src_resources_binding_marshalAttr_2_0(ctx);
+      // The opening tag must be closed before the children are written. No attribute can follow
+      // this point.
+      ctx.closeStartContent();
+      portlet.JiBX_config_src_resources_binding_marshal_2_0(ctx);
+      ctx.endTag(0, "portlet");
    }
 
    /**

@@ -9,10 +9,10 @@ import org.jibx.runtime.impl.MarshallingContext;
 import org.jibx.runtime.impl.UnmarshallingContext;
 
 /**
- * Reads and writes a PageSet as a "page-set" element without attributes. The content is delegated
- * to PageSet.
+ * Reads and writes a Preference as a "preference" element with no attributes. Preference's own
+ * methods handle the children.
  */
-public class JiBX_config_src_resources_bindingPageSet_access implements IUnmarshaller, IMarshaller
+public class JiBX_config_src_resources_bindingPreference_access implements IUnmarshaller, IMarshaller
 {
 
    /**
@@ -24,8 +24,8 @@ public class JiBX_config_src_resources_bindingPageSet_access implements IUnmarsh
     */
    public final boolean isPresent(IUnmarshallingContext ictx) throws JiBXException
    {
-      // True only at a "page-set" start tag in the null namespace.
-      return ictx.isAt(null, "page-set");
+      // True only at a "preference" start tag in the null namespace.
+      return ictx.isAt(null, "preference");
    }
 
    /**
@@ -38,20 +38,20 @@ public class JiBX_config_src_resources_bindingPageSet_access implements IUnmarsh
     */
    public final Object unmarshal(Object obj, IUnmarshallingContext ictx) throws JiBXException
    {
-      // If an object is supplied, it is reused and returned. Otherwise a new instance is created
-      // first.
+      // If an object is supplied, it is reused and returned. Otherwise a new one is created before
+      // parsing.
       if (obj == null)
       {
-         obj = PageSet.JiBX_config_src_resources_binding_newinstance_1_0((UnmarshallingContext)ictx);
+         obj = Preference.JiBX_config_src_resources_binding_newinstance_1_0((UnmarshallingContext)ictx);
       }
-      PageSet pageSet = (PageSet)obj;
+      Preference preference = (Preference)obj;
       UnmarshallingContext ctx = (UnmarshallingContext)ictx;
-      // The order is start tag, then content, then end tag. Any other order breaks the parser's
-      // position.
-      ctx.parsePastStartTag(null, "page-set");
-      pageSet.JiBX_config_src_resources_binding_unmarshal_1_0(ctx);
-      ctx.parsePastEndTag(null, "page-set");
-      return pageSet;
+      // The start tag is consumed before the content is read, and the end tag after it. Reordering
+      // these leaves the parser on the wrong event.
+      ctx.parsePastStartTag(null, "preference");
+      preference.JiBX_config_src_resources_binding_unmarshal_1_0(ctx);
+      ctx.parsePastEndTag(null, "preference");
+      return preference;
    }
 
    /**
@@ -63,12 +63,13 @@ public class JiBX_config_src_resources_bindingPageSet_access implements IUnmarsh
     */
    public final void marshal(Object obj, IMarshallingContext ictx) throws JiBXException
    {
-      PageSet pageSet = (PageSet)obj;
+      Preference preference = (Preference)obj;
       MarshallingContext ctx = (MarshallingContext)ictx;
-      // startTag closes the opening tag at once, so no attributes can be added before the content.
-      MarshallingContext context = ctx.startTag(0, "page-set");
-      pageSet.JiBX_config_src_resources_binding_marshal_1_0(ctx);
-      context.endTag(0, "page-set");
+      // startTag closes the opening tag immediately, so this element is written without
+      // attributes.
+      ctx.startTag(0, "preference");
+      preference.JiBX_config_src_resources_binding_marshal_1_0(ctx);
+      ctx.endTag(0, "preference");
    }
 
    /**

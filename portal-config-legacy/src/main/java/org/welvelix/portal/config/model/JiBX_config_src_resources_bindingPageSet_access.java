@@ -9,10 +9,10 @@ import org.jibx.runtime.impl.MarshallingContext;
 import org.jibx.runtime.impl.UnmarshallingContext;
 
 /**
- * Reads and writes a PortletPreferences as a "portlet-preferences" element with no attributes.
- * PortletPreferences handles the content itself.
+ * Reads and writes a PageSet as a "page-set" element without attributes. The content is delegated
+ * to PageSet.
  */
-public class JiBX_config_src_resources_bindingPortletPreferences_access implements IUnmarshaller, IMarshaller
+public class JiBX_config_src_resources_bindingPageSet_access implements IUnmarshaller, IMarshaller
 {
 
    /**
@@ -24,8 +24,8 @@ public class JiBX_config_src_resources_bindingPortletPreferences_access implemen
     */
    public final boolean isPresent(IUnmarshallingContext ictx) throws JiBXException
    {
-      // True only when the parser is at a "portlet-preferences" start tag in the null namespace.
-      return ictx.isAt(null, "portlet-preferences");
+      // True only at a "page-set" start tag in the null namespace.
+      return ictx.isAt(null, "page-set");
    }
 
    /**
@@ -38,20 +38,20 @@ public class JiBX_config_src_resources_bindingPortletPreferences_access implemen
     */
    public final Object unmarshal(Object obj, IUnmarshallingContext ictx) throws JiBXException
    {
-      // If an object is supplied, its fields are filled and it is returned. Otherwise a new
-      // instance is created first.
+      // If an object is supplied, it is reused and returned. Otherwise a new instance is created
+      // first.
       if (obj == null)
       {
-         obj = PortletPreferences.JiBX_config_src_resources_binding_newinstance_1_0((UnmarshallingContext)ictx);
+         obj = PageSet.JiBX_config_src_resources_binding_newinstance_1_0((UnmarshallingContext)ictx);
       }
-      PortletPreferences portletPreferences = (PortletPreferences)obj;
+      PageSet pageSet = (PageSet)obj;
       UnmarshallingContext ctx = (UnmarshallingContext)ictx;
-      // The start tag must be consumed before the content is read, and the end tag after it.
-      // Otherwise the parser is out of step with the element.
-      ctx.parsePastStartTag(null, "portlet-preferences");
-      portletPreferences.JiBX_config_src_resources_binding_unmarshal_1_0(ctx);
-      ctx.parsePastEndTag(null, "portlet-preferences");
-      return portletPreferences;
+      // The order is start tag, then content, then end tag. Any other order breaks the parser's
+      // position.
+      ctx.parsePastStartTag(null, "page-set");
+      pageSet.JiBX_config_src_resources_binding_unmarshal_1_0(ctx);
+      ctx.parsePastEndTag(null, "page-set");
+      return pageSet;
    }
 
    /**
@@ -63,12 +63,12 @@ public class JiBX_config_src_resources_bindingPortletPreferences_access implemen
     */
    public final void marshal(Object obj, IMarshallingContext ictx) throws JiBXException
    {
-      PortletPreferences portletPreferences = (PortletPreferences)obj;
+      PageSet pageSet = (PageSet)obj;
       MarshallingContext ctx = (MarshallingContext)ictx;
-      // startTag closes the opening tag at once, so this element never carries attributes.
-      MarshallingContext context = ctx.startTag(0, "portlet-preferences");
-      portletPreferences.JiBX_config_src_resources_binding_marshal_1_0(ctx);
-      context.endTag(0, "portlet-preferences");
+      // startTag closes the opening tag at once, so no attributes can be added before the content.
+      ctx.startTag(0, "page-set");
+      pageSet.JiBX_config_src_resources_binding_marshal_1_0(ctx);
+      ctx.endTag(0, "page-set");
    }
 
    /**

@@ -9,10 +9,9 @@ import org.jibx.runtime.impl.MarshallingContext;
 import org.jibx.runtime.impl.UnmarshallingContext;
 
 /**
- * Reads and writes a NodeNavigation as a "node-navigation" element with no attributes.
- * NodeNavigation's own methods handle everything inside the element.
+ * Reads and writes a Permission as a "permission" element. All of its data is in attributes.
  */
-public class JiBX_config_src_resources_bindingNodeNavigation_access implements IUnmarshaller, IMarshaller
+public class JiBX_config_src_resources_bindingPermission_access implements IUnmarshaller, IMarshaller
 {
 
    /**
@@ -24,8 +23,7 @@ public class JiBX_config_src_resources_bindingNodeNavigation_access implements I
     */
    public final boolean isPresent(IUnmarshallingContext ictx) throws JiBXException
    {
-      // True only when the parser is at a "node-navigation" start tag in the null namespace.
-      return ictx.isAt(null, "node-navigation");
+      return ictx.isAt(null, "permission");
    }
 
    /**
@@ -38,20 +36,20 @@ public class JiBX_config_src_resources_bindingNodeNavigation_access implements I
     */
    public final Object unmarshal(Object obj, IUnmarshallingContext ictx) throws JiBXException
    {
-      // If an object is supplied, its fields are filled in place and that same object is returned.
-      // Otherwise a new instance is created first.
+      // If an object is supplied, it is reused and returned. Otherwise a new one is created.
       if (obj == null)
       {
-         obj = NodeNavigation.JiBX_config_src_resources_binding_newinstance_1_0((UnmarshallingContext)ictx);
+         obj = Permission.JiBX_config_src_resources_binding_newinstance_1_0((UnmarshallingContext)ictx);
       }
-      NodeNavigation nodeNavigation = (NodeNavigation)obj;
+      Permission permission = (Permission)obj;
       UnmarshallingContext ctx = (UnmarshallingContext)ictx;
-      // The start tag must be consumed before the content is read, and the end tag after it.
-      // Changing this order leaves the parser on the wrong event.
-      ctx.parsePastStartTag(null, "node-navigation");
-      nodeNavigation.JiBX_config_src_resources_binding_unmarshal_1_0(ctx);
-      ctx.parsePastEndTag(null, "node-navigation");
-      return nodeNavigation;
+      // The parser stays on the start tag so its attributes can be read. Nothing is read between
+      // the start and end tags.
+      ctx.parseToStartTag(null, "permission");
+      permission.JiBX_config_src_resources_binding_unmarshalAttr_1_0(ctx);
+      ctx.parsePastStartTag(null, "permission");
+      ctx.parsePastEndTag(null, "permission");
+      return permission;
    }
 
    /**
@@ -63,13 +61,13 @@ public class JiBX_config_src_resources_bindingNodeNavigation_access implements I
     */
    public final void marshal(Object obj, IMarshallingContext ictx) throws JiBXException
    {
-      NodeNavigation nodeNavigation = (NodeNavigation)obj;
+      Permission permission = (Permission)obj;
       MarshallingContext ctx = (MarshallingContext)ictx;
-      // Index 0 selects the first namespace in the factory's list. The same name must be given to
-      // endTag so the tags match.
-      MarshallingContext context = ctx.startTag(0, "node-navigation");
-      nodeNavigation.JiBX_config_src_resources_binding_marshal_1_0(ctx);
-      context.endTag(0, "node-navigation");
+      // The opening tag stays open while the attributes are written.
+      ctx.startTagAttributes(0, "permission");
+      permission.JiBX_config_src_resources_binding_marshalAttr_1_0(ctx);
+      // The tag is written as an empty element. For that reason, no endTag call follows.
+      ctx.closeStartEmpty();
    }
 
    /**

@@ -9,9 +9,9 @@ import org.jibx.runtime.impl.MarshallingContext;
 import org.jibx.runtime.impl.UnmarshallingContext;
 
 /**
- * Reads and writes a Permission as a "permission" element. All of its data is in attributes.
+ * Reads and writes a Body as a "body" element. All of its data is in attributes.
  */
-public class JiBX_config_src_resources_bindingPermission_access implements IUnmarshaller, IMarshaller
+public class JiBX_config_src_resources_bindingBody_access implements IUnmarshaller, IMarshaller
 {
 
    /**
@@ -23,7 +23,7 @@ public class JiBX_config_src_resources_bindingPermission_access implements IUnma
     */
    public final boolean isPresent(IUnmarshallingContext ictx) throws JiBXException
    {
-      return ictx.isAt(null, "permission");
+      return ictx.isAt(null, "body");
    }
 
    /**
@@ -39,17 +39,17 @@ public class JiBX_config_src_resources_bindingPermission_access implements IUnma
       // If an object is supplied, it is reused and returned. Otherwise a new one is created.
       if (obj == null)
       {
-         obj = Permission.JiBX_config_src_resources_binding_newinstance_1_0((UnmarshallingContext)ictx);
+         obj = Body.JiBX_config_src_resources_binding_newinstance_2_0((UnmarshallingContext)ictx);
       }
-      Permission permission = (Permission)obj;
+      Body body = (Body)obj;
       UnmarshallingContext ctx = (UnmarshallingContext)ictx;
       // The parser stays on the start tag so its attributes can be read. Nothing is read between
       // the start and end tags.
-      ctx.parseToStartTag(null, "permission");
-      permission.JiBX_config_src_resources_binding_unmarshalAttr_1_0(ctx);
-      ctx.parsePastStartTag(null, "permission");
-      ctx.parsePastEndTag(null, "permission");
-      return permission;
+      ctx.parseToStartTag(null, "body");
+      body.JiBX_config_src_resources_binding_unmarshalAttr_2_0(ctx);
+      ctx.parsePastStartTag(null, "body");
+      ctx.parsePastEndTag(null, "body");
+      return body;
    }
 
    /**
@@ -61,13 +61,13 @@ public class JiBX_config_src_resources_bindingPermission_access implements IUnma
     */
    public final void marshal(Object obj, IMarshallingContext ictx) throws JiBXException
    {
-      Permission permission = (Permission)obj;
+      Body body = (Body)obj;
       MarshallingContext ctx = (MarshallingContext)ictx;
       // The opening tag stays open while the attributes are written.
-      MarshallingContext context = ctx.startTagAttributes(0, "permission");
-      permission.JiBX_config_src_resources_binding_marshalAttr_1_0(ctx);
+      ctx.startTagAttributes(0, "body");
+      body.JiBX_config_src_resources_binding_marshalAttr_2_0(ctx);
       // The tag is written as an empty element. For that reason, no endTag call follows.
-      context.closeStartEmpty();
+      ctx.closeStartEmpty();
    }
 
    /**

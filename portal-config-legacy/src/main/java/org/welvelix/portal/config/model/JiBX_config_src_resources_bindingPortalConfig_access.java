@@ -68,13 +68,13 @@ public class JiBX_config_src_resources_bindingPortalConfig_access implements IUn
       MarshallingContext ctx = (MarshallingContext)ictx;
       // The opening tag is left open for the attributes. It is then closed with closeStartContent
       // before the children are written.
-      MarshallingContext context = ctx.startTagAttributes(0, "portal-config");
+      ctx.startTagAttributes(0, "portal-config");
       portalConfig.JiBX_config_src_resources_binding_marshalAttr_2_0(ctx);
-      MarshallingContext context1 = context.closeStartContent();
+      ctx.closeStartContent();
       portalConfig.JiBX_config_src_resources_binding_marshal_2_0(ctx);
       // The end tag is written through the context returned by closeStartContent, with the same
       // name as the opening tag.
-      context1.endTag(0, "portal-config");
+      ctx.endTag(0, "portal-config");
    }
 
    /**

@@ -9,9 +9,10 @@ import org.jibx.runtime.impl.MarshallingContext;
 import org.jibx.runtime.impl.UnmarshallingContext;
 
 /**
- * Reads and writes a Portlet as a "portlet" element that has both attributes and child content.
+ * Reads and writes a PageNode as a "node" element with no attributes. PageNode's own methods
+ * handle the children.
  */
-public class JiBX_config_src_resources_bindingPortlet_access implements IUnmarshaller, IMarshaller
+public class JiBX_config_src_resources_bindingPageNode_access implements IUnmarshaller, IMarshaller
 {
 
    /**
@@ -23,7 +24,9 @@ public class JiBX_config_src_resources_bindingPortlet_access implements IUnmarsh
     */
    public final boolean isPresent(IUnmarshallingContext ictx) throws JiBXException
    {
-      return ictx.isAt(null, "portlet");
+      // The element name here is "node", not "page-node". It must match the factory's global name
+      // at the same index.
+      return ictx.isAt(null, "node");
    }
 
    /**
@@ -36,22 +39,20 @@ public class JiBX_config_src_resources_bindingPortlet_access implements IUnmarsh
     */
    public final Object unmarshal(Object obj, IUnmarshallingContext ictx) throws JiBXException
    {
-      // If an object is supplied, it is filled in place and returned. Otherwise a new instance is
-      // created.
+      // If an object is supplied, it is filled and returned as is. Otherwise a new one is created
+      // before parsing.
       if (obj == null)
       {
-         obj = Portlet.JiBX_config_src_resources_binding_newinstance_2_0((UnmarshallingContext)ictx);
+         obj = PageNode.JiBX_config_src_resources_binding_newinstance_1_0((UnmarshallingContext)ictx);
       }
-      Portlet portlet = (Portlet)obj;
+      PageNode pageNode = (PageNode)obj;
       UnmarshallingContext ctx = (UnmarshallingContext)ictx;
-      // The parser stays on the start tag so the attributes can be read. Only then does it move
-      // past the tag to the content.
-      ctx.parseToStartTag(null, "portlet");
-      portlet.JiBX_config_src_resources_binding_unmarshalAttr_2_0(ctx);
-      ctx.parsePastStartTag(null, "portlet");
-      portlet.JiBX_config_src_resources_binding_unmarshal_2_0(ctx);
-      ctx.parsePastEndTag(null, "portlet");
-      return portlet;
+      // The content is read only after the start tag is consumed, and the end tag is consumed
+      // last.
+      ctx.parsePastStartTag(null, "node");
+      pageNode.JiBX_config_src_resources_binding_unmarshal_1_0(ctx);
+      ctx.parsePastEndTag(null, "node");
+      return pageNode;
    }
 
    /**
@@ -63,16 +64,13 @@ public class JiBX_config_src_resources_bindingPortlet_access implements IUnmarsh
     */
    public final void marshal(Object obj, IMarshallingContext ictx) throws JiBXException
    {
-      Portlet portlet = (Portlet)obj;
+      PageNode pageNode = (PageNode)obj;
       MarshallingContext ctx = (MarshallingContext)ictx;
-      // The opening tag is kept open so the attributes can be written into it.
-      MarshallingContext context = ctx.startTagAttributes(0, "portlet");
-      portlet.JiBX_config_src_resources_binding_marshalAttr_2_0(ctx);
-      // The opening tag must be closed before the children are written. No attribute can follow
-      // this point.
-      MarshallingContext context1 = context.closeStartContent();
-      portlet.JiBX_config_src_resources_binding_marshal_2_0(ctx);
-      context1.endTag(0, "portlet");
+      // Nothing is written between startTag and the content, so this element never carries
+      // attributes.
+      ctx.startTag(0, "node");
+      pageNode.JiBX_config_src_resources_binding_marshal_1_0(ctx);
+      ctx.endTag(0, "node");
    }
 
    /**

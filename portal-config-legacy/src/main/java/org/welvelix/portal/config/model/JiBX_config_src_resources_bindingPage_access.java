@@ -9,10 +9,10 @@ import org.jibx.runtime.impl.MarshallingContext;
 import org.jibx.runtime.impl.UnmarshallingContext;
 
 /**
- * Reads and writes a Preference as a "preference" element with no attributes. Preference's own
- * methods handle the children.
+ * Reads and writes a Page as a "page" element. The element carries both attributes and child
+ * content.
  */
-public class JiBX_config_src_resources_bindingPreference_access implements IUnmarshaller, IMarshaller
+public class JiBX_config_src_resources_bindingPage_access implements IUnmarshaller, IMarshaller
 {
 
    /**
@@ -24,8 +24,7 @@ public class JiBX_config_src_resources_bindingPreference_access implements IUnma
     */
    public final boolean isPresent(IUnmarshallingContext ictx) throws JiBXException
    {
-      // True only at a "preference" start tag in the null namespace.
-      return ictx.isAt(null, "preference");
+      return ictx.isAt(null, "page");
    }
 
    /**
@@ -38,20 +37,22 @@ public class JiBX_config_src_resources_bindingPreference_access implements IUnma
     */
    public final Object unmarshal(Object obj, IUnmarshallingContext ictx) throws JiBXException
    {
-      // If an object is supplied, it is reused and returned. Otherwise a new one is created before
-      // parsing.
+      // If an object is supplied, it is filled in place and returned. Otherwise a new instance is
+      // created first.
       if (obj == null)
       {
-         obj = Preference.JiBX_config_src_resources_binding_newinstance_1_0((UnmarshallingContext)ictx);
+         obj = Page.JiBX_config_src_resources_binding_newinstance_3_0((UnmarshallingContext)ictx);
       }
-      Preference preference = (Preference)obj;
+      Page page = (Page)obj;
       UnmarshallingContext ctx = (UnmarshallingContext)ictx;
-      // The start tag is consumed before the content is read, and the end tag after it. Reordering
-      // these leaves the parser on the wrong event.
-      ctx.parsePastStartTag(null, "preference");
-      preference.JiBX_config_src_resources_binding_unmarshal_1_0(ctx);
-      ctx.parsePastEndTag(null, "preference");
-      return preference;
+      // The parser stops on the start tag without consuming it, so the attributes can be read.
+      // Only then does it move past the start tag to the content.
+      ctx.parseToStartTag(null, "page");
+      page.JiBX_config_src_resources_binding_unmarshalAttr_3_0(ctx);
+      ctx.parsePastStartTag(null, "page");
+      page.JiBX_config_src_resources_binding_unmarshal_3_0(ctx);
+      ctx.parsePastEndTag(null, "page");
+      return page;
    }
 
    /**
@@ -63,13 +64,16 @@ public class JiBX_config_src_resources_bindingPreference_access implements IUnma
     */
    public final void marshal(Object obj, IMarshallingContext ictx) throws JiBXException
    {
-      Preference preference = (Preference)obj;
+      Page page = (Page)obj;
       MarshallingContext ctx = (MarshallingContext)ictx;
-      // startTag closes the opening tag immediately, so this element is written without
-      // attributes.
-      MarshallingContext context = ctx.startTag(0, "preference");
-      preference.JiBX_config_src_resources_binding_marshal_1_0(ctx);
-      context.endTag(0, "preference");
+      // startTagAttributes keeps the opening tag open so the attributes can be written.
+      ctx.startTagAttributes(0, "page");
+      page.JiBX_config_src_resources_binding_marshalAttr_3_0(ctx);
+      // The opening tag must be closed before the child content is written. After this point, no
+      // more attributes can be added.
+      ctx.closeStartContent();
+      page.JiBX_config_src_resources_binding_marshal_3_0(ctx);
+      ctx.endTag(0, "page");
    }
 
    /**

@@ -9,10 +9,10 @@ import org.jibx.runtime.impl.MarshallingContext;
 import org.jibx.runtime.impl.UnmarshallingContext;
 
 /**
- * Reads and writes a Page as a "page" element. The element carries both attributes and child
- * content.
+ * Reads and writes a PortletPreferences as a "portlet-preferences" element with no attributes.
+ * PortletPreferences handles the content itself.
  */
-public class JiBX_config_src_resources_bindingPage_access implements IUnmarshaller, IMarshaller
+public class JiBX_config_src_resources_bindingPortletPreferences_access implements IUnmarshaller, IMarshaller
 {
 
    /**
@@ -24,7 +24,8 @@ public class JiBX_config_src_resources_bindingPage_access implements IUnmarshall
     */
    public final boolean isPresent(IUnmarshallingContext ictx) throws JiBXException
    {
-      return ictx.isAt(null, "page");
+      // True only when the parser is at a "portlet-preferences" start tag in the null namespace.
+      return ictx.isAt(null, "portlet-preferences");
    }
 
    /**
@@ -37,22 +38,20 @@ public class JiBX_config_src_resources_bindingPage_access implements IUnmarshall
     */
    public final Object unmarshal(Object obj, IUnmarshallingContext ictx) throws JiBXException
    {
-      // If an object is supplied, it is filled in place and returned. Otherwise a new instance is
-      // created first.
+      // If an object is supplied, its fields are filled and it is returned. Otherwise a new
+      // instance is created first.
       if (obj == null)
       {
-         obj = Page.JiBX_config_src_resources_binding_newinstance_3_0((UnmarshallingContext)ictx);
+         obj = PortletPreferences.JiBX_config_src_resources_binding_newinstance_1_0((UnmarshallingContext)ictx);
       }
-      Page page = (Page)obj;
+      PortletPreferences portletPreferences = (PortletPreferences)obj;
       UnmarshallingContext ctx = (UnmarshallingContext)ictx;
-      // The parser stops on the start tag without consuming it, so the attributes can be read.
-      // Only then does it move past the start tag to the content.
-      ctx.parseToStartTag(null, "page");
-      page.JiBX_config_src_resources_binding_unmarshalAttr_3_0(ctx);
-      ctx.parsePastStartTag(null, "page");
-      page.JiBX_config_src_resources_binding_unmarshal_3_0(ctx);
-      ctx.parsePastEndTag(null, "page");
-      return page;
+      // The start tag must be consumed before the content is read, and the end tag after it.
+      // Otherwise the parser is out of step with the element.
+      ctx.parsePastStartTag(null, "portlet-preferences");
+      portletPreferences.JiBX_config_src_resources_binding_unmarshal_1_0(ctx);
+      ctx.parsePastEndTag(null, "portlet-preferences");
+      return portletPreferences;
    }
 
    /**
@@ -64,16 +63,12 @@ public class JiBX_config_src_resources_bindingPage_access implements IUnmarshall
     */
    public final void marshal(Object obj, IMarshallingContext ictx) throws JiBXException
    {
-      Page page = (Page)obj;
+      PortletPreferences portletPreferences = (PortletPreferences)obj;
       MarshallingContext ctx = (MarshallingContext)ictx;
-      // startTagAttributes keeps the opening tag open so the attributes can be written.
-      MarshallingContext context = ctx.startTagAttributes(0, "page");
-      page.JiBX_config_src_resources_binding_marshalAttr_3_0(ctx);
-      // The opening tag must be closed before the child content is written. After this point, no
-      // more attributes can be added.
-      MarshallingContext context1 = context.closeStartContent();
-      page.JiBX_config_src_resources_binding_marshal_3_0(ctx);
-      context1.endTag(0, "page");
+      // startTag closes the opening tag at once, so this element never carries attributes.
+      ctx.startTag(0, "portlet-preferences");
+      portletPreferences.JiBX_config_src_resources_binding_marshal_1_0(ctx);
+      ctx.endTag(0, "portlet-preferences");
    }
 
    /**

@@ -9,10 +9,10 @@ import org.jibx.runtime.impl.MarshallingContext;
 import org.jibx.runtime.impl.UnmarshallingContext;
 
 /**
- * Reads and writes a PageNode as a "node" element with no attributes. PageNode's own methods
- * handle the children.
+ * Reads and writes a NodeNavigation as a "node-navigation" element with no attributes.
+ * NodeNavigation's own methods handle everything inside the element.
  */
-public class JiBX_config_src_resources_bindingPageNode_access implements IUnmarshaller, IMarshaller
+public class JiBX_config_src_resources_bindingNodeNavigation_access implements IUnmarshaller, IMarshaller
 {
 
    /**
@@ -24,9 +24,8 @@ public class JiBX_config_src_resources_bindingPageNode_access implements IUnmars
     */
    public final boolean isPresent(IUnmarshallingContext ictx) throws JiBXException
    {
-      // The element name here is "node", not "page-node". It must match the factory's global name
-      // at the same index.
-      return ictx.isAt(null, "node");
+      // True only when the parser is at a "node-navigation" start tag in the null namespace.
+      return ictx.isAt(null, "node-navigation");
    }
 
    /**
@@ -39,20 +38,20 @@ public class JiBX_config_src_resources_bindingPageNode_access implements IUnmars
     */
    public final Object unmarshal(Object obj, IUnmarshallingContext ictx) throws JiBXException
    {
-      // If an object is supplied, it is filled and returned as is. Otherwise a new one is created
-      // before parsing.
+      // If an object is supplied, its fields are filled in place and that same object is returned.
+      // Otherwise a new instance is created first.
       if (obj == null)
       {
-         obj = PageNode.JiBX_config_src_resources_binding_newinstance_1_0((UnmarshallingContext)ictx);
+         obj = NodeNavigation.JiBX_config_src_resources_binding_newinstance_1_0((UnmarshallingContext)ictx);
       }
-      PageNode pageNode = (PageNode)obj;
+      NodeNavigation nodeNavigation = (NodeNavigation)obj;
       UnmarshallingContext ctx = (UnmarshallingContext)ictx;
-      // The content is read only after the start tag is consumed, and the end tag is consumed
-      // last.
-      ctx.parsePastStartTag(null, "node");
-      pageNode.JiBX_config_src_resources_binding_unmarshal_1_0(ctx);
-      ctx.parsePastEndTag(null, "node");
-      return pageNode;
+      // The start tag must be consumed before the content is read, and the end tag after it.
+      // Changing this order leaves the parser on the wrong event.
+      ctx.parsePastStartTag(null, "node-navigation");
+      nodeNavigation.JiBX_config_src_resources_binding_unmarshal_1_0(ctx);
+      ctx.parsePastEndTag(null, "node-navigation");
+      return nodeNavigation;
    }
 
    /**
@@ -64,13 +63,13 @@ public class JiBX_config_src_resources_bindingPageNode_access implements IUnmars
     */
    public final void marshal(Object obj, IMarshallingContext ictx) throws JiBXException
    {
-      PageNode pageNode = (PageNode)obj;
+      NodeNavigation nodeNavigation = (NodeNavigation)obj;
       MarshallingContext ctx = (MarshallingContext)ictx;
-      // Nothing is written between startTag and the content, so this element never carries
-      // attributes.
-      MarshallingContext context = ctx.startTag(0, "node");
-      pageNode.JiBX_config_src_resources_binding_marshal_1_0(ctx);
-      context.endTag(0, "node");
+      // Index 0 selects the first namespace in the factory's list. The same name must be given to
+      // endTag so the tags match.
+      ctx.startTag(0, "node-navigation");
+      nodeNavigation.JiBX_config_src_resources_binding_marshal_1_0(ctx);
+      ctx.endTag(0, "node-navigation");
    }
 
    /**
