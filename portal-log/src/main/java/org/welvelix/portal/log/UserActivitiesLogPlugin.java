@@ -200,7 +200,7 @@ public class UserActivitiesLogPlugin extends BaseComponentPlugin implements Cach
       }
       groupQuery = oq.getHibernateGroupByQuery();
       Session session = hservice_.openSession();
-      chartCollection.add(session.createQuery(groupQuery.toString()).list());
+      chartCollection.add(session.createQuery(groupQuery).list());
     }
     return chartCollection;
   }
