@@ -83,10 +83,10 @@ public class WebuiConfiguration implements org.jibx.runtime.IUnmarshallable, org
 		// A null list writes nothing, but an empty list still writes an empty wrapper, which reads
 		// back as an empty list.
 		if (annotationClasses != null) {
-			org.jibx.runtime.impl.MarshallingContext ictx_s = ictx.startTag(0, "annotation-classes");
+			ictx.startTag(0, "annotation-classes");
 			JiBX_MungeAdapter.JiBX_core_src_resources_binding_marshal_1_9(annotationClasses, ictx);
 
-			ictx_s.endTag(0, "annotation-classes");
+			ictx.endTag(0, "annotation-classes");
 		}
 		// Components are written as direct siblings with no wrapper element.
 		if (components != null) {

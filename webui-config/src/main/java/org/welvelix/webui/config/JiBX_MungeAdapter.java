@@ -61,16 +61,16 @@ public abstract class JiBX_MungeAdapter
     /**
      * Custom unmarshalling method for ArrayList.
      *
-     * @param iter collection to which to add values
+     * @param list collection to which to add values
      * @param uctx unmarshalling context
      * @throws JiBXException on error
      */
-    public static void JiBX_core_src_resources_binding_unmarshal_1_0(ArrayList iter,
+    public static void JiBX_core_src_resources_binding_unmarshal_1_0(ArrayList list,
         UnmarshallingContext uctx) throws JiBXException
     {
         boolean item_done;
         // The target list becomes the current object while the nested unmarshallers run.
-        uctx.pushObject(iter);
+        uctx.pushObject(list);
         // Reads consecutive param elements until the next element is something else. Matched items
         // are appended to the list, so entries already in it stay. With no matching element the
         // list is left unchanged.
@@ -80,7 +80,7 @@ public abstract class JiBX_MungeAdapter
             // Unmarshaller index 0 is the Param entry in the factory tables. Passing null makes it
             // create a new instance for each element.
             Object value = uctx.getUnmarshaller(0).unmarshal(null, uctx);
-            iter.add(value);
+            list.add(value);
             item_done = !uctx.getUnmarshaller(0).isPresent(uctx);
         }
         uctx.popObject();
@@ -141,15 +141,15 @@ public abstract class JiBX_MungeAdapter
     /**
      * Custom unmarshalling method for ArrayList.
      *
-     * @param iter collection to which to add values
+     * @param list collection to which to add values
      * @param uctx unmarshalling context
      * @throws JiBXException on error
      */
-    public static void JiBX_core_src_resources_binding_unmarshal_1_1(ArrayList iter,
+    public static void JiBX_core_src_resources_binding_unmarshal_1_1(ArrayList list,
         UnmarshallingContext uctx) throws JiBXException
     {
         boolean item_done;
-        uctx.pushObject(iter);
+        uctx.pushObject(list);
         // Reads every consecutive listener element as text and appends it, keeping document order
         // and duplicates. No listener element leaves the list unchanged.
         item_done = !uctx.isAt(null, "listener");
@@ -158,7 +158,7 @@ public abstract class JiBX_MungeAdapter
             // parseElementText consumes the whole element, start tag to end tag, before the next
             // isAt test.
             java.lang.String value = uctx.parseElementText(null, "listener");
-            iter.add(value);
+            list.add(value);
             item_done = !uctx.isAt(null, "listener");
         }
         uctx.popObject();
@@ -203,22 +203,22 @@ public abstract class JiBX_MungeAdapter
     /**
      * Custom unmarshalling method for ArrayList.
      *
-     * @param iter collection to which to add values
+     * @param list collection to which to add values
      * @param uctx unmarshalling context
      * @throws JiBXException on error
      */
-    public static void JiBX_core_src_resources_binding_unmarshal_1_2(ArrayList iter,
+    public static void JiBX_core_src_resources_binding_unmarshal_1_2(ArrayList list,
         UnmarshallingContext uctx) throws JiBXException
     {
         boolean item_done;
-        uctx.pushObject(iter);
+        uctx.pushObject(list);
         // Appends the text of each consecutive interceptor element, stopping at the first element
         // with another name.
         item_done = !uctx.isAt(null, "interceptor");
         while (!item_done)
         {
             java.lang.String value = uctx.parseElementText(null, "interceptor");
-            iter.add(value);
+            list.add(value);
             item_done = !uctx.isAt(null, "interceptor");
         }
         uctx.popObject();
@@ -227,22 +227,22 @@ public abstract class JiBX_MungeAdapter
     /**
      * Custom unmarshalling method for ArrayList.
      *
-     * @param iter collection to which to add values
+     * @param list collection to which to add values
      * @param uctx unmarshalling context
      * @throws JiBXException on error
      */
-    public static void JiBX_core_src_resources_binding_unmarshal_1_3(ArrayList iter,
+    public static void JiBX_core_src_resources_binding_unmarshal_1_3(ArrayList list,
         UnmarshallingContext uctx) throws JiBXException
     {
         boolean item_done;
-        uctx.pushObject(iter);
+        uctx.pushObject(list);
         // Unmarshaller index 2 is the Validator entry in the factory tables. The loop stops at the
         // first element that mapping does not recognise.
         item_done = !uctx.getUnmarshaller(2).isPresent(uctx);
         while (!item_done)
         {
             Object value = uctx.getUnmarshaller(2).unmarshal(null, uctx);
-            iter.add(value);
+            list.add(value);
             item_done = !uctx.getUnmarshaller(2).isPresent(uctx);
         }
         uctx.popObject();
@@ -251,21 +251,21 @@ public abstract class JiBX_MungeAdapter
     /**
      * Custom unmarshalling method for ArrayList.
      *
-     * @param iter collection to which to add values
+     * @param list collection to which to add values
      * @param uctx unmarshalling context
      * @throws JiBXException on error
      */
-    public static void JiBX_core_src_resources_binding_unmarshal_1_4(ArrayList iter,
+    public static void JiBX_core_src_resources_binding_unmarshal_1_4(ArrayList list,
         UnmarshallingContext uctx) throws JiBXException
     {
         boolean item_done;
-        uctx.pushObject(iter);
+        uctx.pushObject(list);
         // Unmarshaller index 3 is the Event entry in the factory tables.
         item_done = !uctx.getUnmarshaller(3).isPresent(uctx);
         while (!item_done)
         {
             Object value = uctx.getUnmarshaller(3).unmarshal(null, uctx);
-            iter.add(value);
+            list.add(value);
             item_done = !uctx.getUnmarshaller(3).isPresent(uctx);
         }
         uctx.popObject();
@@ -274,21 +274,21 @@ public abstract class JiBX_MungeAdapter
     /**
      * Custom unmarshalling method for ArrayList.
      *
-     * @param iter collection to which to add values
+     * @param list collection to which to add values
      * @param uctx unmarshalling context
      * @throws JiBXException on error
      */
-    public static void JiBX_core_src_resources_binding_unmarshal_1_5(ArrayList iter,
+    public static void JiBX_core_src_resources_binding_unmarshal_1_5(ArrayList list,
         UnmarshallingContext uctx) throws JiBXException
     {
         boolean item_done;
-        uctx.pushObject(iter);
+        uctx.pushObject(list);
         // Unmarshaller index 4 is the EventInterceptor entry in the factory tables.
         item_done = !uctx.getUnmarshaller(4).isPresent(uctx);
         while (!item_done)
         {
             Object value = uctx.getUnmarshaller(4).unmarshal(null, uctx);
-            iter.add(value);
+            list.add(value);
             item_done = !uctx.getUnmarshaller(4).isPresent(uctx);
         }
         uctx.popObject();
@@ -400,21 +400,21 @@ public abstract class JiBX_MungeAdapter
     /**
      * Custom unmarshalling method for ArrayList.
      *
-     * @param iter collection to which to add values
+     * @param list collection to which to add values
      * @param uctx unmarshalling context
      * @throws JiBXException on error
      */
-    public static void JiBX_core_src_resources_binding_unmarshal_1_8(ArrayList iter,
+    public static void JiBX_core_src_resources_binding_unmarshal_1_8(ArrayList list,
         UnmarshallingContext uctx) throws JiBXException
     {
         boolean item_done;
-        uctx.pushObject(iter);
+        uctx.pushObject(list);
         // Appends the text of each consecutive class element, in document order.
         item_done = !uctx.isAt(null, "class");
         while (!item_done)
         {
             java.lang.String value = uctx.parseElementText(null, "class");
-            iter.add(value);
+            list.add(value);
             item_done = !uctx.isAt(null, "class");
         }
         uctx.popObject();
@@ -423,21 +423,21 @@ public abstract class JiBX_MungeAdapter
     /**
      * Custom unmarshalling method for ArrayList.
      *
-     * @param iter collection to which to add values
+     * @param list collection to which to add values
      * @param uctx unmarshalling context
      * @throws JiBXException on error
      */
-    public static void JiBX_core_src_resources_binding_unmarshal_1_9(ArrayList iter,
+    public static void JiBX_core_src_resources_binding_unmarshal_1_9(ArrayList list,
         UnmarshallingContext uctx) throws JiBXException
     {
         boolean item_done;
-        uctx.pushObject(iter);
+        uctx.pushObject(list);
         // Unmarshaller index 5 is the Component entry in the factory tables.
         item_done = !uctx.getUnmarshaller(5).isPresent(uctx);
         while (!item_done)
         {
             Object value = uctx.getUnmarshaller(5).unmarshal(null, uctx);
-            iter.add(value);
+            list.add(value);
             item_done = !uctx.getUnmarshaller(5).isPresent(uctx);
         }
         uctx.popObject();
