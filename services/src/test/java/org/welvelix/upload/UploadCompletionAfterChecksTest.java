@@ -103,13 +103,13 @@ public class UploadCompletionAfterChecksTest {
 
     // Status is 0 during the checks, 1 once complete and 2 once refused, as the tests below
     // assert.
-    assertEquals(0, statusDuringChecks.get());
+    assertEquals(UploadResource.UPLOADING_STATUS, statusDuringChecks.get());
     assertFalse(readableDuringChecks.get());
     assertFalse(fullyCountedDuringChecks.get());
 
     // Once created, the resource is complete with the whole content in its file
     UploadResource resource = uploadService.getUploadResource(id1);
-    assertEquals(1, resource.getStatus());
+    assertEquals(UploadResource.UPLOADED_STATUS, resource.getStatus());
     assertEquals(resource.getEstimatedSize(), resource.getUploadedSize());
     assertEquals("hello", Files.readString(Path.of(resource.getStoreLocation())));
     // Only its final file remains in the upload location, no temporary one
@@ -134,7 +134,7 @@ public class UploadCompletionAfterChecksTest {
 
     UploadResource resource = seen.get();
     assertNotNull(resource);
-    assertEquals(2, resource.getStatus());
+    assertEquals(UploadResource.FAILED_STATUS, resource.getStatus());
     // The refused resource is no longer registered.
     assertNull(uploadService.getUploadResource(id2));
     // No file is left at the upload location, permanent or temporary
@@ -154,7 +154,7 @@ public class UploadCompletionAfterChecksTest {
     uploadService.createUploadResource(id3, request);
 
     UploadResource resource = uploadService.getUploadResource(id3);
-    assertEquals(1, resource.getStatus());
+    assertEquals(UploadResource.UPLOADED_STATUS, resource.getStatus());
     // The uploaded size is the whole multipart body, boundaries and headers included, not the 5
     // bytes of the file.
     assertEquals(multipartBytes().length, resource.getUploadedSize());
@@ -260,7 +260,7 @@ public class UploadCompletionAfterChecksTest {
     UploadResource resource = registered.get();
     assertTrue(removalWaited.get(), "the removal must not land between the registry check and the move");
     assertNotNull(resource);
-    assertEquals(1, resource.getStatus());
+    assertEquals(UploadResource.UPLOADED_STATUS, resource.getStatus());
     // The removal ran after the publication, so it took both the registration and the file.
     assertNull(uploadService.getUploadResource(id6));
     assertFalse(new File(resource.getStoreLocation()).exists());

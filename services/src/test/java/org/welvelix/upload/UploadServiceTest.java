@@ -79,7 +79,7 @@ public class UploadServiceTest
       UploadResource upload = uploadService.getUploadResource("id1");
       assertNotNull(upload);
       assertEquals("john", upload.getOwner());
-      assertEquals(1, upload.getStatus());
+      assertEquals(UploadResource.UPLOADED_STATUS, upload.getStatus());
       assertEquals("file.txt", upload.getFileName());
       assertTrue(new File(upload.getStoreLocation()).exists());
    }
@@ -188,7 +188,7 @@ public class UploadServiceTest
    public void aServerSideIdIsRefusedToEveryRequest() throws Exception
    {
       UploadResource preUpload = new UploadResource("staged");
-      preUpload.setStatus(1);
+      preUpload.setStatus(UploadResource.UPLOADED_STATUS);
       uploadService.createUploadResource(preUpload);
 
       HttpServletRequest johnsRequest = multipartRequest("john");
