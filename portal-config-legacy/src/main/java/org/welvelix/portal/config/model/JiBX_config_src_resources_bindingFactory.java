@@ -117,8 +117,7 @@ public class JiBX_config_src_resources_bindingFactory implements IBindingFactory
     * @return new unmarshaller
     */
    public IUnmarshallingContext createUnmarshallingContext() {
-      // The count 12 must equal the length of m_classes and of the other parallel arrays.
-      return new UnmarshallingContext(12, m_unmarshallers,
+      return new UnmarshallingContext(m_classes.length, m_unmarshallers,
          m_globalUris, m_globalNames, m_idNames, this);
    }
    
