@@ -140,9 +140,7 @@ public class JiBX_core_src_resources_bindingFactory implements IBindingFactory
      */
     public IUnmarshallingContext createUnmarshallingContext() {
 
-        // 8 is the number of mappings and must equal the length of unmarshallers, globalNames and
-        // globalUris.
-        return new UnmarshallingContext(8, unmarshallers, globalUris, globalNames, idNames, this);
+        return new UnmarshallingContext(classes.length, unmarshallers, globalUris, globalNames, idNames, this);
     }
     
     /**
